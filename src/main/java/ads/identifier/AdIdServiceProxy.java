@@ -1,0 +1,50 @@
+package ads.identifier;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Each call writes the token, sends a fixed transaction code (1, 2 or 6) and recycles the reply
+ * once its single value is read.
+ */
+public final class AdIdServiceProxy extends RemoteProxyBase implements AdIdService {
+    public AdIdServiceProxy(IBinder remote) {
+        super(remote);
+    }
+
+    @Override // ads.identifier.AdIdService
+    public final String getAdvertisingId() throws RemoteException {
+        Parcel data = newParcelWithToken();
+        // Transaction code 1. The reply holds one string, which may be null if the remote side
+        // wrote none.
+        Parcel reply = transactRemote(1, data);
+        String readString = reply.readString();
+        reply.recycle();
+        return readString;
+    }
+
+    @Override // ads.identifier.AdIdService
+    public final boolean setAdTrackingEnabled(boolean enable) throws RemoteException {
+        Parcel data = newParcelWithToken();
+        int marker = ParcelHelper.marker;
+        // the argument is always sent as true
+        data.writeInt(1);
+        Parcel reply = transactRemote(2, data);
+        // The boolean comes back as an int, and any nonzero value reads as true.
+        boolean readAsBoolean = reply.readInt() != 0;
+        reply.recycle();
+        return readAsBoolean;
+    }
+
+    @Override // ads.identifier.AdIdService
+    public final boolean isAdTrackingLimited() throws RemoteException {
+        Parcel data = newParcelWithToken();
+        // Transaction code 6. The reply is one int, read as a boolean.
+        Parcel reply = transactRemote(6, data);
+        int marker = ParcelHelper.marker;
+        boolean readAsBoolean = reply.readInt() != 0;
+        reply.recycle();
+        return readAsBoolean;
+    }
+}

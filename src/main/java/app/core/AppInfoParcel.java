@@ -1,0 +1,91 @@
+package app.core;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.onesignal.q0_2;
+
+import java.util.List;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+import safeparcel.ParcelableBase;
+
+/**
+ * Request data sent across processes. Each field is written under a fixed numeric id, so the ids
+ * must stay the same.
+ */
+@ParametersAreNonnullByDefault
+public final class AppInfoParcel extends ParcelableBase {
+
+    public static final Parcelable.Creator<AppInfoParcel> CREATOR = new AppInfoParcelCreator();
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        // The value returned here must be passed to the closing call at the end so the object's
+        // length gets filled in.
+        int start = q0_2.p(parcel, 20293);
+        q0_2.g(parcel, 1, this.extras, false);
+        q0_2.j(parcel, 2, this.adRequest, flags, false);
+        q0_2.j(parcel, 3, this.applicationInfo, flags, false);
+        q0_2.k(parcel, 4, this.packageName, false);
+        q0_2.m(parcel, 5, this.permissions, false);
+        q0_2.j(parcel, 6, this.packageInfo, flags, false);
+        q0_2.k(parcel, 7, this.sessionId, false);
+        // Id 8 is never written. The ids that are written go up in order.
+        q0_2.k(parcel, 9, this.requestId, false);
+        q0_2.j(parcel, 10, this.mediaSource, flags, false);
+        q0_2.k(parcel, 11, this.requestToken, false);
+        // Field header: id 12, length 4.
+        parcel.writeInt(262156);
+        // Booleans are written inline as an int, 1 or 0, right after their header.
+        parcel.writeInt(this.testMode ? 1 : 0);
+        // Field header: id 13, length 4.
+        parcel.writeInt(262157);
+        parcel.writeInt(this.debugMode ? 1 : 0);
+        q0_2.q(parcel, start);
+    }
+
+    public final Bundle extras;
+
+    public final WebViewInfo adRequest;
+
+    public final ApplicationInfo applicationInfo;
+
+    public final String packageName;
+
+    public final List permissions;
+
+    public final PackageInfo packageInfo;
+
+    public final String sessionId;
+
+    public final String requestId;
+
+    /**
+     * Unlike most fields, mediaSource and requestToken are not final.
+     */
+    public ParcelableConfig mediaSource;
+
+    public String requestToken;
+    public final boolean testMode;
+    public final boolean debugMode;
+
+    public AppInfoParcel(Bundle extras, WebViewInfo webViewInfo, ApplicationInfo applicationInfo, String packageName, List permissions, PackageInfo packageInfo, String sessionId, String requestId, ParcelableConfig parcelableConfig, String requestToken, boolean testMode, boolean debugMode) {
+        this.extras = extras;
+        this.adRequest = webViewInfo;
+        this.packageName = packageName;
+        this.applicationInfo = applicationInfo;
+        this.permissions = permissions;
+        this.packageInfo = packageInfo;
+        this.sessionId = sessionId;
+        this.requestId = requestId;
+        this.mediaSource = parcelableConfig;
+        this.requestToken = requestToken;
+        this.testMode = testMode;
+        this.debugMode = debugMode;
+    }
+}

@@ -1,0 +1,25 @@
+package app.core;
+
+/**
+ * Builder that passes 4 to BaseBuilder; d adds one value and returns itself so calls chain.
+ */
+public final class DeferredBuilder extends BaseBuilder {
+
+    public DeferredBuilder() {
+        super(4);
+    }
+
+    @Override
+    public androidx.activity.result.c_2 d(Object value) {
+        add(value);
+        return this;
+    }
+
+    /**
+     * Sets shared before handing the backing array and its size to BuiltResult.
+     */
+    public BuiltResult build() {
+        shared = true;
+        return BuiltResult.fromArray(contents, size);
+    }
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import java.util.Collection;
+import java.util.Set;
+
+/**
+ * A Collection that also exposes its keys as a Set.
+ */
+public interface KeyedCollection extends Collection {
+
+    Set keys();
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import java.util.Set;
+
+import actions.IndexedAction;
+import listeners.StringPairAction;
+import notifications.StringAction;
+
+/**
+ * Sends each SessionListener call to every listener in the set given at construction.
+ */
+public final class ListenerSetNotifier extends ListenerGroup implements SessionListener {
+
+    public ListenerSetNotifier(Set set) {
+        super(set);
+    }
+
+    @Override
+    public final void setAttribute(String str, String str2) {
+        forEachListener(new StringPairAction(str, str2, 4));
+    }
+
+    @Override
+    public final void setFilter(String str) {
+        forEachListener(new FilterAction(str));
+    }
+
+    @Override
+    public final void setPath(String str) {
+        forEachListener(new StringAction(str, 8));
+    }
+
+    @Override
+    public final void onCreate() {
+        // Each listener is cast to SessionListener; any listener of another type throws
+        // ClassCastException.
+        forEachListener(listener -> ((SessionListener) listener).onCreate());
+    }
+
+    @Override
+    public final void onDestroy() {
+        forEachListener(listener -> ((SessionListener) listener).onDestroy());
+    }
+
+    @Override
+    public final void onClose(String reason) {
+        forEachListener(new IndexedAction(6));
+    }
+
+
+}

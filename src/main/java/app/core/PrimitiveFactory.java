@@ -1,0 +1,27 @@
+package app.core;
+
+import java.security.GeneralSecurityException;
+
+public final class PrimitiveFactory extends PrimitiveFactoryBase {
+    public final int kind;
+
+    public PrimitiveFactory(Class cls, int i) {
+        super(cls);
+        this.kind = i;
+    }
+
+    /**
+     * Kind 0 combines a cipher key and a MAC key, using the MAC key's tag size. Any other kind
+     * treats the key as one raw byte value. A key of the wrong type throws ClassCastException.
+     */
+    @Override
+    public final Object create(KeyMessage keyMessage) throws GeneralSecurityException {
+        switch (this.kind) {
+            case 0:
+                CipherMacKey key = (CipherMacKey) keyMessage;
+                return new AuthenticatedCipher((CipherPrimitive) new CipherKeyManager().getPrimitive(key.getCipherKey(), CipherPrimitive.class), (MacPrimitive) new MacKeyManager().getPrimitive(key.getMacKey(), MacPrimitive.class), key.getMacKey().getParams().getTagSize());
+            default:
+                return new KeyedCipher(((SingleKey) keyMessage).getKeyValue().toBytes());
+        }
+    }
+}

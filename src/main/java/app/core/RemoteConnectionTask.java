@@ -1,0 +1,52 @@
+package app.core;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+public final class RemoteConnectionTask extends RemoteTask {
+
+    public int connectionState;
+    public String remoteUrl;
+
+    public RemoteConnectionTask(Context context) {
+        // State 1 loads nothing; only 2 (request) and 3 (remoteUrl) start a load.
+        connectionState = 1;
+        connection = new ConnectionClient(context, internal.Globals.instance.looperProvider.getLooper(), this, this);
+    }
+
+    @Override
+    public void onConnected(Bundle hint) {
+        synchronized (lock) {
+            // started makes the load run at most once even if onConnected repeats.
+            if (started) return;
+            started = true;
+            try {
+                if (connectionState == 2) {
+                    connection.getService().loadWithRequest(request, new ConnectedCallback(this));
+                } else if (connectionState == 3) {
+                    connection.getService().loadWithUrl(remoteUrl, new ConnectedCallback(this));
+                } else {
+                    // Every failure path completes the future with LoadResult(1), so callers see a
+                    // single outcome.
+                    future.fail(new LoadResult(1));
+                }
+            } catch (RemoteException | IllegalArgumentException ex) {
+                future.fail(new LoadResult(1));
+            } catch (Throwable throwable) {
+                // Unexpected throwables are reported before failing, unlike the expected remote
+                // and argument errors.
+                LoggerFactory.forContext(internal.Globals.instance.appState.context, internal.Globals.instance.appState.versionInfo)
+                        .report(throwable, "RemoteUrlAndCacheKeyClientTask.onConnected");
+                future.fail(new LoadResult(1));
+            }
+        }
+    }
+
+    @Override
+    public void onConnectionFailed(common.ConnectionFailure result) {
+        Logger2.info("Cannot connect to remote service, fallback to local instance.");
+        // Failing the future lets the caller fall back to a local instance.
+        future.fail(new LoadResult(1));
+    }
+}

@@ -1,0 +1,50 @@
+package app.core;
+
+import java.math.RoundingMode;
+
+/**
+ * Maps each RoundingMode ordinal to a fixed case number from 1 to 8, so a switch on the mode keeps
+ * working even if the enum's ordinals change. Entries left unset stay 0.
+ */
+public final class RoundingModeSwitchMap {
+    public static final int[] $SwitchMap$java$math$RoundingMode;
+
+    static {
+        int[] map = new int[RoundingMode.values().length];
+        $SwitchMap$java$math$RoundingMode = map;
+        // Each entry is set in its own try block. If a constant is missing from the runtime enum,
+        // only that entry stays 0 and the map is still built.
+        try {
+            map[RoundingMode.UNNECESSARY.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$java$math$RoundingMode[RoundingMode.DOWN.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$java$math$RoundingMode[RoundingMode.FLOOR.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$java$math$RoundingMode[RoundingMode.UP.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$java$math$RoundingMode[RoundingMode.CEILING.ordinal()] = 5;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$java$math$RoundingMode[RoundingMode.HALF_DOWN.ordinal()] = 6;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$java$math$RoundingMode[RoundingMode.HALF_UP.ordinal()] = 7;
+        } catch (NoSuchFieldError e) {
+        }
+        try {
+            $SwitchMap$java$math$RoundingMode[RoundingMode.HALF_EVEN.ordinal()] = 8;
+        } catch (NoSuchFieldError e) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.welnonex.ganpati.ganeshawallpaper.downloding;
+
+import java.util.Objects;
+
+public final class DownloadShareListener implements View.OnClickListener {
+    public final downloding owner;
+
+    public DownloadShareListener(downloding downloding) {
+        this.owner = downloding;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.owner;
+        int i = downloding.NONE;
+        Objects.requireNonNull(activity);
+        Intent shareIntent = new Intent();
+        shareIntent.setAction(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        // The store link uses the running package name, so it matches whatever build is installed.
+        // The message starts with emoji and promotional lines.
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "\uD83D\uDE4F\uD83D\uDC90\uD83D\uDE4F\uD83C\uDF3A\uD83D\uDE4F\uD83D\uDC90\uD83D\uDE4F\uD83C\uDF3A" + "\n" + "*GANESHA WALLPAPER*" + "\n" + "*\uD83D\uDE0DDownload Chintamani &*" + "\n" + "*\uD83D\uDE42Lalbaug And Many More*" + "\n" + "*\uD83D\uDCA5Wallpapers For Free\uD83C\uDF1F*" + "\n" + "\uFE0F\u2B07\uFE0FDownload App Now\u2B07\uFE0F" + "\nhttps://play.google.com/store/apps/details?id=" + activity.getPackageName());
+        // The chooser asks the user for a target app each time, and throws
+        // ActivityNotFoundException only if nothing can handle SEND.
+        activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
+    }
+}

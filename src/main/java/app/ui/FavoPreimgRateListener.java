@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.welnonex.ganpati.ganeshawallpaper.FavoPreimg;
+
+import java.util.Objects;
+
+public final class FavoPreimgRateListener implements View.OnClickListener {
+public final FavoPreimg owner;
+
+public FavoPreimgRateListener(FavoPreimg favoPreimg) {
+this.owner = favoPreimg;
+}
+
+@Override
+public final void onClick(View view) {
+Activity activity = this.owner;
+int i = FavoPreimg.flag;
+Objects.requireNonNull(activity);
+// Opens the store page for this app's own package. Throws ActivityNotFoundException if nothing
+// handles the VIEW intent.
+activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+}
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.welnonex.ganpati.ganeshawallpaper.FavoPreimg;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.OutputStream;
+import java.util.Objects;
+
+public final class FavoPreimgSaveListener implements View.OnClickListener {
+    public final FavoPreimg owner;
+
+    public FavoPreimgSaveListener(FavoPreimg favoPreimg) {
+        this.owner = favoPreimg;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only API 29 and up save through MediaStore here. Older versions just request permissions
+        // with code 1000 and save nothing on this click.
+        if (Build.VERSION.SDK_INT >= 29) {
+            ImageView image;
+            this.owner.previewImage.setDrawingCacheEnabled(true);
+            // The view is measured unconstrained and laid out at that size so the drawing cache
+            // has real dimensions.
+            this.owner.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            image = this.owner.previewImage;
+            image.layout(0, 0, image.getMeasuredWidth(), this.owner.previewImage.getMeasuredHeight());
+            this.owner.previewImage.buildDrawingCache(true);
+            // Copy the bitmap before disabling the cache, since disabling discards the cached
+            // bitmap.
+            Bitmap bitmap = Bitmap.createBitmap(this.owner.previewImage.getDrawingCache());
+            this.owner.previewImage.setDrawingCacheEnabled(false);
+            try {
+                if (Build.VERSION.SDK_INT >= 29) {
+                    ContentResolver resolver = FavoPreimgSaveListener.this.owner.getContentResolver();
+                    ContentValues contentValues = new ContentValues();
+                    // Every save uses the same display name, so saves can't be told apart by name.
+                    contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image_" + ".jpg");
+                    contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                    // RELATIVE_PATH is honoured only from API 29 and places the file in a Pictures
+                    // subfolder.
+                    contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallapaer");
+                    // insert returns null on failure, and this turns that into a
+                    // NullPointerException.
+                    Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                    Objects.requireNonNull(imageUri);
+                    OutputStream fos = resolver.openOutputStream(imageUri);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    Objects.requireNonNull(fos);
+
+                    // The read grant lets whichever app is chosen open the new content URI.
+                    final Intent setWallpaper = new Intent(Intent.ACTION_ATTACH_DATA);
+                    setWallpaper.addCategory(Intent.CATEGORY_DEFAULT);
+                    setWallpaper.setDataAndType(imageUri, "image/*");
+                    setWallpaper.putExtra("mimeType", "image/*");
+                    setWallpaper.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    FavoPreimgSaveListener.this.owner.startActivity(Intent.createChooser(setWallpaper, "Set as..."));
+                }
+            } catch (FileNotFoundException e) {
+                // openOutputStream failing is only logged, and the user gets no feedback.
+                e.printStackTrace();
+            }
+        } else {
+            this.owner.requestPermissions(this.owner.permissions, 1000);
+        }
+    }
+}

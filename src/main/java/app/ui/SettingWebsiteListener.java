@@ -1,0 +1,27 @@
+package app.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.welnonex.ganpati.ganeshawallpaper.Setting;
+
+import java.util.Objects;
+
+public final class SettingWebsiteListener implements View.OnClickListener {
+public final Setting owner;
+
+public SettingWebsiteListener(Setting setting) {
+this.owner = setting;
+}
+
+@Override
+public final void onClick(View view) {
+Activity activity = this.owner;
+int i = Setting.DEFAULT_VALUE;
+Objects.requireNonNull(activity);
+// Opens a fixed site in whatever handles VIEW. Throws ActivityNotFoundException if nothing does.
+activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://developer-site.example/")));
+}
+}

@@ -1,0 +1,327 @@
+package com.welnonex.ganpati.ganeshawallpaper;
+
+import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.Objects;
+
+import app.ui.ConnectivityReceiver;
+import app.ui.FavoPreimgRateListener;
+import app.ui.FavoPreimgSaveListener;
+import app.ui.FavoPreimgScanListener;
+
+/**
+ * Shows the wallpaper named by the "favset" extra and offers set, share and download. From API 29,
+ * share and download write through MediaStore. Below 29 they request storage permissions and
+ * finish in onRequestPermissionsResult.
+ */
+public class FavoPreimg extends AppCompatActivity {
+    public CardView downloadCard;
+    public ConnectivityReceiver networkReceiver = new ConnectivityReceiver();
+    public ImageView menuImage;
+    public ImageView previewImage;
+    public CardView presetWallpaperCard;
+    /**
+     * Requested below API 29 before anything is written into the public Pictures directory.
+     */
+    public String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    public ImageView rateUsImage;
+    public CardView shareCard;
+
+    /**
+     * Draws the view into a bitmap and writes it to Pictures/"ganesh wallpaper" as "<current
+     * millis>.jpg". Returns null only when that directory cannot be created. Write errors are just
+     * logged, and the File is still returned.
+     */
+    public final File saveViewToFile(Context context, View view) {
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ganesh wallpaper");
+        if (!file.exists()) {
+            if (!file.mkdirs()) {
+                Log.i("ATG", "Can't create directory to save the image");
+                return null;
+            }
+        }
+        String path = file.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+        File imageFile = new File(path);
+        // The view must already be laid out, because a zero width or height makes createBitmap
+        // throw IllegalArgumentException.
+        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        Drawable background = view.getBackground();
+        // The background is painted first so the view draws over it. With no background, -1 fills
+        // the canvas with opaque white (0xFFFFFFFF).
+        if (background != null) {
+            background.draw(canvas);
+        } else {
+            canvas.drawColor(-1);
+        }
+        view.draw(canvas);
+        try {
+            imageFile.createNewFile();
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            Log.i("TAG", "There was an issue saving the image.");
+        }
+        String absolutePath = imageFile.getAbsolutePath();
+        try {
+            // Scanning makes the new file visible to media apps. A failure here is only printed.
+            MediaScannerConnection.scanFile(context, new String[]{absolutePath}, null, new FavoPreimgScanListener(this));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return imageFile;
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_favo_preimg);
+        this.previewImage = (ImageView) findViewById(R.id.favprewallpaper);
+        this.rateUsImage = (ImageView) findViewById(R.id.rateus);
+        this.menuImage = (ImageView) findViewById(R.id.menuu);
+        this.presetWallpaperCard = (CardView) findViewById(R.id.presetwallpaper);
+        this.shareCard = (CardView) findViewById(R.id.presharebtn);
+        this.downloadCard = (CardView) findViewById(R.id.predownlode);
+        String stringExtra = getIntent().getStringExtra("favset");
+        Glide.with(this).load(stringExtra).into(this.previewImage);
+        this.presetWallpaperCard.setOnClickListener(new FavoPreimgSaveListener(this));
+        this.rateUsImage.setOnClickListener(new FavoPreimgRateListener(this));
+        this.menuImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                FavoPreimg.this.startActivity(new Intent(FavoPreimg.this, Home.class));
+            }
+        });
+        this.shareCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Request code 200 here and 100 in the download handler must match the branches in
+                // onRequestPermissionsResult.
+                if (Build.VERSION.SDK_INT >= 29) {
+                    FavoPreimg.this.previewImage.setDrawingCacheEnabled(true);
+                    // Measuring with unspecified specs and laying out at the measured size gives
+                    // the drawing cache the image's own size, not the on-screen size.
+                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
+                    FavoPreimg.this.previewImage.buildDrawingCache(true);
+                    // The cache is copied before caching is disabled, because disabling it
+                    // discards the cached bitmap.
+                    Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getDrawingCache());
+                    FavoPreimg.this.previewImage.setDrawingCacheEnabled(false);
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        try {
+                            Intent intent = new Intent("android.intent.action.SEND");
+                            intent.setFlags(268435456);
+                            ContentResolver contentResolver = FavoPreimg.this.getContentResolver();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("_display_name", "Image_.jpg");
+                            contentValues.put("mime_type", "image/jpg");
+                            contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper");
+                            // insert can return null. requireNonNull turns that into a
+                            // NullPointerException, which the FileNotFoundException handler does
+                            // not catch.
+                            Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            Objects.requireNonNull(insert);
+                            OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                            Objects.requireNonNull(openOutputStream);
+                            intent.putExtra("android.intent.extra.STREAM", insert);
+                            intent.setType("image/png");
+                            intent.putExtra("android.intent.extra.TEXT", "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + FavoPreimg.this.getPackageName());
+                            // Lets the receiving app read the inserted content URI.
+                            intent.addFlags(1);
+                            FavoPreimg.this.startActivity(Intent.createChooser(intent, "Share with"));
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    FavoPreimg favoPreimg = FavoPreimg.this;
+                    String[] requested = favoPreimg.permissions;
+                    favoPreimg.requestPermissions(requested, 200);
+                }
+            }
+        });
+        this.downloadCard.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (Build.VERSION.SDK_INT >= 29) {
+                    FavoPreimg.this.previewImage.setDrawingCacheEnabled(true);
+                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
+                    FavoPreimg.this.previewImage.buildDrawingCache(true);
+                    Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getDrawingCache());
+                    FavoPreimg.this.previewImage.setDrawingCacheEnabled(false);
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        try {
+                            ContentResolver contentResolver = FavoPreimg.this.getContentResolver();
+                            ContentValues contentValues = new ContentValues();
+                            contentValues.put("_display_name", "Image_.jpg");
+                            contentValues.put("mime_type", "image/jpg");
+                            // Downloads go to a different Pictures subfolder than shared images.
+                            contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper examplesoft");
+                            Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            Objects.requireNonNull(insert);
+                            OutputStream openOutputStream = contentResolver.openOutputStream(insert);
+                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
+                            Objects.requireNonNull(openOutputStream);
+                            // The confirmation appears only after compress has returned.
+                            FavoPreimg.this.showSavedDialog();
+                        } catch (FileNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    FavoPreimg favoPreimg = FavoPreimg.this;
+                    String[] requested = favoPreimg.permissions;
+                    favoPreimg.requestPermissions(requested, 100);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] requestedPermissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, requestedPermissions, grantResults);
+        // Every branch reads grantResults[0]. An empty result array, as from a cancelled request,
+        // would throw ArrayIndexOutOfBoundsException.
+        if (requestCode == 1000) {
+            // 0 is PERMISSION_GRANTED. On grant, the saved file is offered to "Set as" handlers.
+            if (grantResults[0] == 0) {
+                Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
+                File fileSaveViewToFile = saveViewToFile(this, this.previewImage);
+                if (fileSaveViewToFile != null) {
+                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.setDataAndType(Uri.fromFile(fileSaveViewToFile), "image/*");
+                    intent.putExtra("mimeType", "image/*");
+                    intent.addFlags(1);
+                    startActivity(Intent.createChooser(intent, "Set as..."));
+                }
+            } else {
+                showPermissionDialog();
+            }
+        }
+        if (requestCode == 100) {
+            if (grantResults[0] == 0) {
+                Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
+                // A null file here means the folder could not be created, and that is reported
+                // with the permission dialog.
+                if (saveViewToFile(this, this.previewImage) != null) {
+                    showSavedDialog();
+                } else {
+                    showPermissionDialog();
+                }
+            } else {
+                showPermissionDialog();
+            }
+        }
+        if (requestCode == 200) {
+            if (grantResults[0] != 0) {
+                showPermissionDialog();
+                return;
+            }
+            // Shares the saved file by file Uri, along with promotional text.
+            File sharedFile = saveViewToFile(this, this.previewImage);
+            if (sharedFile != null) {
+                Toast.makeText(this, "Shareing!", Toast.LENGTH_SHORT).show();
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("image/*");
+                shareIntent.putExtra("android.intent.extra.TEXT", "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(sharedFile));
+                shareIntent.addFlags(268435456);
+                startActivity(shareIntent);
+            }
+        }
+    }
+
+    @Override
+    public void onStart() {
+        // Registering in onStart and unregistering in onStop keeps the two calls paired.
+        // Unregistering a receiver that was never registered throws IllegalArgumentException.
+        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        unregisterReceiver(this.networkReceiver);
+        super.onStop();
+    }
+
+    public final void showSavedDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View viewInflate = LayoutInflater.from(this).inflate(R.layout.wallpapersavedialog, null);
+        builder.setView(viewInflate);
+        // Not cancelable, so only the cancel button closes it.
+        builder.setCancelable(false);
+        final AlertDialog alertDialogCreate = builder.create();
+        alertDialogCreate.show();
+        viewInflate.findViewById(R.id.canclebtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialogCreate.dismiss();
+            }
+        });
+    }
+
+    public final void showPermissionDialog() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        View viewInflate = LayoutInflater.from(this).inflate(R.layout.permission, null);
+        builder.setView(viewInflate);
+        builder.setCancelable(false);
+        final AlertDialog alertDialogCreate = builder.create();
+        alertDialogCreate.show();
+        // Opens this app's system settings page so permissions can be granted by hand. The dialog
+        // stays open.
+        viewInflate.findViewById(R.id.givepermision).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent();
+                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Uri uriFromParts = Uri.fromParts("package", FavoPreimg.this.getPackageName(), null);
+                intent.addCategory("android.intent.category.DEFAULT");
+                intent.setData(uriFromParts);
+                FavoPreimg.this.startActivity(intent);
+            }
+        });
+        viewInflate.findViewById(R.id.canclebtn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialogCreate.dismiss();
+            }
+        });
+    }
+}

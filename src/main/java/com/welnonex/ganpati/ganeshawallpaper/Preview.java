@@ -1,0 +1,86 @@
+package com.welnonex.ganpati.ganeshawallpaper;
+
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import app.ads.AdCallback;
+import app.ads.AdLoader;
+import app.common.AppState;
+import app.ui.ConnectivityReceiver;
+
+/**
+ * Shows the image named by the "previimg" extra, with a loading placeholder and the current time
+ * overlaid.
+ */
+public class Preview extends AppCompatActivity {
+    public ConnectivityReceiver networkReceiver = new ConnectivityReceiver();
+    public ImageView previewImage;
+    public TextView timeText;
+
+    /**
+     * AppState.backPressCount is static, so it counts across all Preview instances. At 1, the ad
+     * is shown and the else branch also increments and finishes at once, so the count goes from 1
+     * to 3. At 4, finishing waits for the ad. Any other count finishes immediately.
+     */
+    @Override
+    public void onBackPressed() {
+        getOnBackPressedDispatcher().onBackPressed();
+        if (AppState.backPressCount == 1) {
+            AppState.backPressCount++;
+            new AdLoader(new AdCallback() {
+                @Override
+                public void onComplete() {
+                    Preview.this.finish();
+                }
+            }).show(this, true);
+        }
+        if (AppState.backPressCount == 4) {
+            AppState.backPressCount++;
+            new AdLoader(new AdCallback() {
+                @Override
+                public void onComplete() {
+                    Preview.this.finish();
+                }
+            }).show(this, true);
+        } else {
+            AppState.backPressCount++;
+            finish();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_preview);
+        DateFormat.getTimeFormat(this);
+        this.previewImage = (ImageView) findViewById(R.id.previewimg);
+        this.timeText = (TextView) findViewById(R.id.timepre);
+        String stringExtra = getIntent().getStringExtra("previmg");
+        Glide.with(this).load(stringExtra).placeholder(R.drawable.loading).into(this.previewImage);
+        // "hh" is a 12-hour clock with no AM/PM marker. For example, 14:05 shows as "02.05".
+        String format = new SimpleDateFormat("hh.mm").format(Calendar.getInstance().getTime());
+        this.timeText.setText(format);
+    }
+
+    @Override
+    public void onStart() {
+        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        unregisterReceiver(this.networkReceiver);
+        super.onStop();
+    }
+}

@@ -1,0 +1,92 @@
+package com.welnonex.ganpati.ganeshawallpaper.categorys;
+
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welnonex.ganpati.ganeshawallpaper.R;
+import com.welnonex.ganpati.ganeshawallpaper.Setting;
+
+import g.e_2;
+
+import app.ui.ConnectivityReceiver;
+
+import app.wallpaper.list.PhotoGridAdapter;
+
+import ads.AdLoader;
+
+/**
+ * Category screen with a three-column PhotoGridAdapter grid, a banner ad and a settings shortcut.
+ */
+public class hd extends e_2 {
+
+    public TextView titleView;
+    public ImageView mayViewmenu;
+    public RecyclerView recyclerView;
+
+    public ConnectivityReceiver networkReceiver = new ConnectivityReceiver();
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hdrecyclerview);
+
+        titleView = findViewById(R.id.titlebar);
+        mayViewmenu=findViewById(R.id.menuhd);
+
+        // The cast requires prelbannerad in this layout to be a LinearLayout, or it throws
+        // ClassCastException.
+        AdLoader.loadAd((LinearLayout) findViewById(R.id.prelbannerad),this);
+
+        // A missing "title" extra yields null, which leaves the title bar empty.
+        String setTitle = getIntent().getStringExtra("title");
+        titleView.setText(setTitle);
+
+
+
+        // Get a reference to the RecyclerView
+        recyclerView = findViewById(R.id.hdGrid1);
+        // Set the layout manager for the RecyclerView
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        // Create a PhotoGridAdapter object
+        PhotoGridAdapter adapter = new PhotoGridAdapter(this);
+        // Set the adapter for the RecyclerView
+        recyclerView.setAdapter(adapter);
+
+
+
+        mayViewmenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(hd.this, Setting.class);
+                startActivity(intent);
+            }
+        });
+
+
+    }
+
+
+
+    @Override
+    public void onStart() {
+        // Registering in onStart and unregistering in onStop keeps the receiver active only while
+        // visible; unregistering without a matching register throws.
+        IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        registerReceiver(networkReceiver, intentFilter);
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        unregisterReceiver(networkReceiver);
+        super.onStop();
+    }
+}

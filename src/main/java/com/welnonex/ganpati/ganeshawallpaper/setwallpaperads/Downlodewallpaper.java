@@ -1,0 +1,21 @@
+package com.welnonex.ganpati.ganeshawallpaper.setwallpaperads;
+
+import android.os.Bundle;
+
+import com.welnonex.ganpati.ganeshawallpaper.R;
+
+import g.e_2;
+
+/**
+ * This screen only inflates its layout and keeps no state or listeners.
+ */
+public class Downlodewallpaper extends e_2 {
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_downlodewallpaper);
+    }
+}
