@@ -1,0 +1,5 @@
+package app.core;
+
+/** Sends requests for the services that hold it. */
+public interface RequestSender {
+}
