@@ -19,7 +19,7 @@ public final class ListenerSetCallbacks extends ListenerGroup implements AdCallb
      */
     @Override
     public final synchronized void onFinish() {
-        forEachListener(androidx.activity.n_2.k);
+        forEachListener(listener -> ((AdCallbacks) listener).onFinish());
     }
 
     @Override

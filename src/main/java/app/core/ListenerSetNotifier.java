@@ -44,7 +44,7 @@ public final class ListenerSetNotifier extends ListenerGroup implements SessionL
 
     @Override
     public final void onClose(String reason) {
-        forEachListener(new IndexedAction(6));
+        forEachListener(new IndexedAction(reason, 6));
     }
 
 

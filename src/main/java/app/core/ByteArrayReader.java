@@ -1,0 +1,5 @@
+package app.core;
+
+/** Bytes read from an array. */
+public class ByteArrayReader {
+}

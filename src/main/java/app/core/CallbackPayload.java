@@ -1,0 +1,5 @@
+package app.core;
+
+/** The payload of an ad event. */
+public class CallbackPayload {
+}

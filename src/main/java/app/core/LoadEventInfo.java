@@ -1,0 +1,5 @@
+package app.core;
+
+/** Information about a load. */
+public class LoadEventInfo {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** An item of media. */
+public class MediaItem {
+}

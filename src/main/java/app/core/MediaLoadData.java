@@ -1,0 +1,5 @@
+package app.core;
+
+/** The data a load is for. */
+public class MediaLoadData {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The metadata of a media item. */
+public class MediaMetadata {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The playback speed and pitch. */
+public class PlaybackParameters {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A view that plays media. */
+public class PlaybackView {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The commands a player offers. */
+public class PlayerCommands {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** A playback position. */
+public class PositionInfo {
+}

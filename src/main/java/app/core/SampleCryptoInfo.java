@@ -1,0 +1,5 @@
+package app.core;
+
+/** How a sample is encrypted. */
+public class SampleCryptoInfo {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The format of a track. */
+public class TrackFormat {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The tracks of the current item. */
+public class Tracks {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The size of the video. */
+public class VideoSize {
+}
