@@ -2,9 +2,8 @@ package app.elevation;
 
 import android.content.Context;
 
-import androidx.activity.o_2;
-
-import theme.AttributeReader;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 import com.welnonex.ganpati.ganeshawallpaper.R;
 
@@ -26,14 +25,14 @@ public class ElevationOverlayConfig {
   public final float displayDensity;
 
   public ElevationOverlayConfig(Context context) {
-    boolean elevationOverlayEnabled = AttributeReader.readBoolean(context,
+    boolean elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context,
         R.attr.elevationOverlayEnabled, false);
-    int elevationOverlayColor = o_2.h(context,
+    int elevationOverlayColor = MaterialColors.getColor(context,
         R.attr.elevationOverlayColor, 0);
-    int elevationOverlayAccentColor = o_2.h(context,
+    int elevationOverlayAccentColor = MaterialColors.getColor(context,
         R.attr.elevationOverlayAccentColor, 0
     );
-    int backgroundColor = o_2.h(context,
+    int backgroundColor = MaterialColors.getColor(context,
         R.attr.colorSurface, 0);
     float displayDensity = context.getResources().getDisplayMetrics().density;
 

@@ -46,7 +46,7 @@ public final class FieldDescriptor {
 
     @Override
     public final String toString() {
-        StringBuilder sb = android.support.v4.media.c_2.e("FieldDescriptor{name=");
+        StringBuilder sb = new StringBuilder("FieldDescriptor{name=");
         sb.append(this.name);
         sb.append(", properties=");
         // Only property values are printed, not their class keys, for example

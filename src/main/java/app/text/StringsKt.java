@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntProgression;
 import kotlin.ranges.IntRange;
 
-public class StringsKt extends StringBase {
+public class StringsKt extends TextBase {
     /**
      * Returns the first index at or after startIndex where str occurs in charSequence, or -1. The
      * receiver is cast to String, so any other CharSequence type throws ClassCastException.

@@ -2,7 +2,7 @@ package androidx.profileinstall.support;
 
 import android.content.Context;
 
-import androidx.profileinstaller.c_2;
+import androidx.profileinstaller.ProfileInstaller;
 
 public final class ProfileInstallRunnable
 implements Runnable {
@@ -10,9 +10,8 @@ implements Runnable {
 
     @Override
     public final void run() {
-        // Passing BackgroundExecutor.INLINE means anything submitted to it runs on this runnable's
-        // own thread.
-        c_2.c(this.context, BackgroundExecutor.INLINE, c_2.a, false);
+        // The profile is written on this runnable's own thread, with empty diagnostics.
+        ProfileInstaller.writeProfile(this.context);
     }
 
     public ProfileInstallRunnable(Context context) {

@@ -1,0 +1,5 @@
+package app.model;
+
+/** Builder type named by {@link FieldDescriptor}'s constructor. */
+public final class FieldDescriptorBuilder {
+}
