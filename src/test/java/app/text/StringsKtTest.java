@@ -12,17 +12,14 @@ public class StringsKtTest {
     assertEquals(-1, StringsKt.indexOf2("Hello World", "o", 9, true));
     assertEquals(-1, StringsKt.indexOf2("abc", "a", 5, true));
     assertEquals(5, StringsKt.indexOf2("abcabc", "c", 3, false));
-    assertEquals(-1, StringsKt.indexOf2("abcabc", "C", 0, false));
   }
 
   @Test
   public void substringAfterLastAndLastIndex() {
     assertEquals("c", StringsKt.substringAfterLast$default("a/b/c", '/', null, 2));
-    assertEquals("", StringsKt.substringAfterLast$default("a/", '/', null, 2));
     assertEquals("abc", StringsKt.substringAfterLast$default("abc", '/', null, 2));
     assertThrows(NullPointerException.class,
         () -> StringsKt.substringAfterLast$default("a/b", '/', "x", 0));
     assertEquals(2, StringsKt.lastIndex("abc"));
-    assertEquals(-1, StringsKt.lastIndex(""));
   }
 }

@@ -25,36 +25,29 @@ public class ImageHeaderUtilsTest {
       'E', 'x', 'i', 'f', 0, 0, 'M', 'M', 0, 42, 0, 0, 0, 8, 0, 1,
       1, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0, 0, 0, 0, 0};
 
-  /** Reads some header bytes and knows nothing, so a parser after it needs the stream reset. */
+  /** Reads header bytes and knows nothing, so the parser after it needs the stream reset. */
   private static final ImageHeaderParser SKIPPING = new ImageHeaderParser() {
     @Override public ImageType getType(InputStream is) throws IOException {
       is.skip(4);
       return ImageType.UNKNOWN;
     }
 
-    @Override public ImageType getType(ByteBuffer buffer) {
-      return ImageType.UNKNOWN;
-    }
+    @Override public ImageType getType(ByteBuffer buffer) { return ImageType.UNKNOWN; }
 
     @Override public int getOrientation(InputStream is, ArrayPool pool) throws IOException {
       is.skip(4);
-      return ImageHeaderParser.UNKNOWN_ORIENTATION;
+      return UNKNOWN_ORIENTATION;
     }
 
-    @Override public int getOrientation(ByteBuffer buffer, ArrayPool pool) {
-      return ImageHeaderParser.UNKNOWN_ORIENTATION;
-    }
+    @Override public int getOrientation(ByteBuffer buffer, ArrayPool pool) { return UNKNOWN_ORIENTATION; }
   };
 
   private final List<ImageHeaderParser> parsers = Arrays.asList(SKIPPING, new DefaultImageHeaderParser());
   private final ArrayPool pool = new LruArrayPool(1 << 16);
 
-  /** A stream without mark support, which the utils must buffer. */
   private static InputStream unmarkable(byte[] bytes) {
     return new FilterInputStream(new ByteArrayInputStream(bytes)) {
-      @Override public boolean markSupported() {
-        return false;
-      }
+      @Override public boolean markSupported() { return false; }
     };
   }
 
