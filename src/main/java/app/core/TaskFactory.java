@@ -14,7 +14,7 @@ public final class TaskFactory {
         return new ChainedTask(type, input, TaskType.NONE, Collections.emptyList(), executor.submit(callable));
     }
 
-    public static final ChainedTask createTaskFromFuture(PendingResult future, Object input, TaskType type) {
+    public static final ChainedTask createTaskFromFuture(Response future, Object input, TaskType type) {
         return new ChainedTask(type, input, TaskType.NONE, Collections.emptyList(), future);
     }
 
