@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.crypto.tink.subtle.IndCpaCipher;
+import com.google.crypto.tink.subtle.Validators;
+
 import java.security.GeneralSecurityException;
 
 public final class AesCtrKeyManager extends KeyTypeManagerBase {
@@ -12,8 +15,8 @@ public final class AesCtrKeyManager extends KeyTypeManagerBase {
      * Rejects a key whose version, key length or IV settings are out of range.
      */
     public static final void validate(AesCtrKeyProto key) throws GeneralSecurityException {
-        KeyValidators.validateVersion(key.getVersion(), 0);
-        KeyValidators.validateAesKeySize(key.getKeyValue().size());
+        Validators.validateVersion(key.getVersion(), 0);
+        Validators.validateAesKeySize(key.getKeyValue().size());
         validateIvSize(key.getParams());
     }
 
@@ -41,7 +44,7 @@ public final class AesCtrKeyManager extends KeyTypeManagerBase {
     }
 
     public AesCtrKeyManager() {
-        super(AesCtrKeyProto.class, new AesCtrPrimitiveFactory(CipherPrimitive.class));
+        super(AesCtrKeyProto.class, new AesCtrPrimitiveFactory(IndCpaCipher.class));
     }
 
     @Override

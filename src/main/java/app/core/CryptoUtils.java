@@ -75,7 +75,7 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         }
         ListeningExecutor executor = AdExecutors.background;
         CsiInitTask task = new CsiInitTask(reporter, 1);
-        ((WrappedExecutor) executor).executor.execute(task);
+        ((ExecutorBase) executor).executor.execute(task);
         Map params = reporter.paramTypes;
         ParamType singleType = ParamType.SINGLE;
         params.put("action", singleType);
@@ -118,7 +118,7 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         MessageBuilder builder = KeyTemplateProto.newBuilder();
         builder.copyOnWrite();
         KeyTemplateProto.setTypeUrl((KeyTemplateProto) builder.instance, "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key");
-        ByteSequence value = ChaChaKeyFormat.getDefaultInstance().toBytes();
+        ByteData value = ChaChaKeyFormat.getDefaultInstance().toBytes();
         builder.copyOnWrite();
         KeyTemplateProto.setValue((KeyTemplateProto) builder.instance, value);
         ChaChaVariant variant = parameters.variant;
@@ -152,7 +152,7 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         }
         AesGcmKeyFormat keyFormat;
         try {
-            keyFormat = AesGcmKeyFormat.parseFrom(parametersSerialization.keyTemplate.getValue(), ExtensionSet.EMPTY);
+            keyFormat = AesGcmKeyFormat.parseFrom(parametersSerialization.keyTemplate.getValue(), ProtoRegistry.EMPTY);
         } catch (InvalidProtoException e) {
             throw new GeneralSecurityException("Parsing AesGcmParameters failed: ", e);
         }

@@ -1,5 +1,9 @@
 package app.core;
 
+import com.google.crypto.tink.Mac;
+import com.google.crypto.tink.subtle.EncryptThenAuthenticate;
+import com.google.crypto.tink.subtle.IndCpaCipher;
+
 import java.security.GeneralSecurityException;
 
 public final class PrimitiveFactory extends PrimitiveFactoryBase {
@@ -15,11 +19,11 @@ public final class PrimitiveFactory extends PrimitiveFactoryBase {
      * treats the key as one raw byte value. A key of the wrong type throws ClassCastException.
      */
     @Override
-    public final Object create(KeyMessage keyMessage) throws GeneralSecurityException {
+    public final Object create(ProtoMessage keyMessage) throws GeneralSecurityException {
         switch (this.kind) {
             case 0:
                 CipherMacKey key = (CipherMacKey) keyMessage;
-                return new AuthenticatedCipher((CipherPrimitive) new CipherKeyManager().getPrimitive(key.getCipherKey(), CipherPrimitive.class), (MacPrimitive) new MacKeyManager().getPrimitive(key.getMacKey(), MacPrimitive.class), key.getMacKey().getParams().getTagSize());
+                return new EncryptThenAuthenticate((IndCpaCipher) new AesCtrKeyManager().getPrimitive(key.getCipherKey(), IndCpaCipher.class), (Mac) new MacKeyManager().getPrimitive(key.getMacKey(), Mac.class), key.getMacKey().getParams().getTagSize());
             default:
                 return new KeyedCipher(((SingleKey) keyMessage).getKeyValue().toBytes());
         }

@@ -1,0 +1,6 @@
+package app.core;
+
+/** A key-management client. */
+public interface KeyManagementClient {
+    boolean isSupported();
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Serialized key parameters. */
+public interface Serialization {
+}

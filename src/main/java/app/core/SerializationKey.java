@@ -1,0 +1,5 @@
+package app.core;
+
+/** Names one kind of serialization. */
+public final class SerializationKey {
+}

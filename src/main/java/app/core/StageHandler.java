@@ -1,0 +1,5 @@
+package app.core;
+
+/** A shared handler. */
+public final class StageHandler {
+}

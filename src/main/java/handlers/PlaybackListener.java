@@ -1,0 +1,6 @@
+package handlers;
+
+/** Listens for a playback event. */
+public interface PlaybackListener {
+    void notifyEvent();
+}
