@@ -17,7 +17,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
  * so ids and value types here must stay in step with AdRequestParcelCreator.
  */
 @ParametersAreNonnullByDefault
-public final class AdRequestParcel extends safeparcel.SafeParcelableBase {
+public final class AdRequestParcel extends safeparcel.ParcelableBase {
     public static final Parcelable.Creator<AdRequestParcel> CREATOR = new AdRequestParcelCreator();
 
     @Override

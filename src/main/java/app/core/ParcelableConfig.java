@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import javax.annotation.Nullable;
 import javax.annotation.ParametersAreNonnullByDefault;
 
-import parcel.ParcelableBase;
+import safeparcel.ParcelableBase;
 
 @ParametersAreNonnullByDefault
 public final class ParcelableConfig extends ParcelableBase {

@@ -3,7 +3,7 @@ package app.core;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.ads.AdSizeInfo;
+import client.AdSizeInfo;
 import app.parcel.ParcelReader;
 
 public final class ResultCreator implements Parcelable.Creator {

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Told how loading or showing an ad went. */
+public interface AdLoadCallback {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** The settings of the ads service. */
+public interface AdSettings {
+}

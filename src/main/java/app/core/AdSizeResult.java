@@ -1,0 +1,27 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import client.AdSizeInfo;
+
+/** An ad size with its text, written by field id: 2 the size, 3 the text. */
+public final class AdSizeResult extends safeparcel.ParcelableBase {
+    public static final Parcelable.Creator<AdSizeResult> CREATOR = new ResultCreator();
+
+    public final AdSizeInfo adSizeInfo;
+    public final String text;
+
+    public AdSizeResult(AdSizeInfo adSizeInfo, String text) {
+        this.adSizeInfo = adSizeInfo;
+        this.text = text;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        int start = com.onesignal.q0_2.p(parcel, 20293);
+        com.onesignal.q0_2.j(parcel, 2, this.adSizeInfo, flags, false);
+        com.onesignal.q0_2.k(parcel, 3, this.text, false);
+        com.onesignal.q0_2.q(parcel, start);
+    }
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Told of rewards an ad earns. */
+public interface RewardListener {
+}

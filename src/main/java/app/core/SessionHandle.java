@@ -1,0 +1,5 @@
+package app.core;
+
+/** A session opened by RemoteRequestService. */
+public interface SessionHandle {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Options for opening a session. */
+public interface SessionOptions {
+}

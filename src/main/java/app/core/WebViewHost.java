@@ -1,0 +1,5 @@
+package app.core;
+
+/** The web view an ad bridge drives. */
+public interface WebViewHost {
+}

@@ -1,0 +1,27 @@
+package app.core;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.parcel.ParcelReader;
+
+/** Version details of the web view and client that make a request. Sent as an empty object. */
+public final class WebViewInfo extends safeparcel.ParcelableBase {
+    public static final Parcelable.Creator<WebViewInfo> CREATOR = new Parcelable.Creator<WebViewInfo>() {
+        @Override
+        public WebViewInfo createFromParcel(Parcel parcel) {
+            parcel.setDataPosition(ParcelReader.readHeader(parcel));
+            return new WebViewInfo();
+        }
+
+        @Override
+        public WebViewInfo[] newArray(int size) {
+            return new WebViewInfo[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+        com.onesignal.q0_2.q(parcel, com.onesignal.q0_2.p(parcel, 20293));
+    }
+}

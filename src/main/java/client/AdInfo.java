@@ -1,0 +1,5 @@
+package client;
+
+/** Details of the current ad. */
+public interface AdInfo {
+}
