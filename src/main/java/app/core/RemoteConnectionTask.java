@@ -12,7 +12,7 @@ public final class RemoteConnectionTask extends RemoteTask {
     public RemoteConnectionTask(Context context) {
         // State 1 loads nothing; only 2 (request) and 3 (remoteUrl) start a load.
         connectionState = 1;
-        connection = new ConnectionClient(context, internal.Globals.instance.looperProvider.getLooper(), this, this);
+        connection = new ConnectionClient(context, runtime.Globals.INSTANCE.looperSource.getLooper(), this, this);
     }
 
     @Override
@@ -29,16 +29,16 @@ public final class RemoteConnectionTask extends RemoteTask {
                 } else {
                     // Every failure path completes the future with LoadResult(1), so callers see a
                     // single outcome.
-                    future.fail(new LoadResult(1));
+                    this.result.setException(new LoadResult(1));
                 }
             } catch (RemoteException | IllegalArgumentException ex) {
-                future.fail(new LoadResult(1));
+                this.result.setException(new LoadResult(1));
             } catch (Throwable throwable) {
                 // Unexpected throwables are reported before failing, unlike the expected remote
                 // and argument errors.
-                LoggerFactory.forContext(internal.Globals.instance.appState.context, internal.Globals.instance.appState.versionInfo)
+                ErrorReporter.create(runtime.Globals.INSTANCE.errorLog.context, runtime.Globals.INSTANCE.errorLog.clientInfo)
                         .report(throwable, "RemoteUrlAndCacheKeyClientTask.onConnected");
-                future.fail(new LoadResult(1));
+                this.result.setException(new LoadResult(1));
             }
         }
     }
@@ -47,6 +47,6 @@ public final class RemoteConnectionTask extends RemoteTask {
     public void onConnectionFailed(common.ConnectionFailure result) {
         Logger2.info("Cannot connect to remote service, fallback to local instance.");
         // Failing the future lets the caller fall back to a local instance.
-        future.fail(new LoadResult(1));
+        this.result.setException(new LoadResult(1));
     }
 }

@@ -1,0 +1,21 @@
+package app.core;
+
+import android.util.Log;
+
+/** Logs the ads code's messages under the tag "Ads". */
+public final class Logger2 {
+    private Logger2() {
+    }
+
+    public static void info(String message) {
+        Log.i("Ads", message);
+    }
+
+    public static void logError(String message) {
+        Log.e("Ads", message);
+    }
+
+    public static void error(String message, Throwable throwable) {
+        Log.e("Ads", message, throwable);
+    }
+}

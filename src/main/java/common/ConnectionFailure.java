@@ -1,0 +1,5 @@
+package common;
+
+/** Why a client could not connect to its remote service. */
+public final class ConnectionFailure {
+}
