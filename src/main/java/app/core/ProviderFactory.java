@@ -2,7 +2,11 @@ package app.core;
 
 import android.content.Context;
 
+import dagger.internal.DoubleCheck;
+
 import java.util.Objects;
+
+import javax.inject.Provider;
 
 public final class ProviderFactory implements Factory {
     public final Provider appContextProvider;
@@ -33,11 +37,11 @@ public final class ProviderFactory implements Factory {
         RequestSender sender = SenderModule.sender;
         Objects.requireNonNull(sender, "Cannot return null from a non-@Nullable @Provides method");
         // Each cast fixes the concrete provider type expected, and any other implementation throws
-        // ClassCastException. The cache provider goes to TaskRunners.lazy instead of being
+        // ClassCastException. The cache provider goes to DoubleCheck.lazy instead of being
         // resolved with get().
         return new ServiceHolder(sender,
                 new RemoteConnectionTask(((ContextProvider) ((ApplicationContextProvider) this.appContextProvider).delegate).getContext()),
-                TaskRunners.lazy(this.cacheProvider), (ServiceClient) this.clientProvider.get(),
+                DoubleCheck.lazy(this.cacheProvider), (ServiceClient) this.clientProvider.get(),
                 ((ContextProvider) this.contextSource).getContext(), ((WebViewInfoProvider) this.configProvider).getWebViewInfo());
     }
 }

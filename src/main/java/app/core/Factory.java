@@ -1,0 +1,6 @@
+package app.core;
+
+/** Builds service holders. */
+public interface Factory {
+    ServiceHolder createHolder();
+}
