@@ -15,7 +15,7 @@ public interface RequestBuilder {
 
     RequestBuilder setStatusCode(int statusCode);
 
-    RequestBuilder setFragmentManager(androidx.fragment.app.h0_2 fragmentManager);
+    RequestBuilder setFragmentManager(androidx.fragment.app.FragmentManager fragmentManager);
 
     RequestBuilder setThrowable(Throwable throwable);
 

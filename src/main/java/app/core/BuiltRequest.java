@@ -1,0 +1,5 @@
+package app.core;
+
+/** A request made by a RequestBuilder. */
+public interface BuiltRequest {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Configuration of a service. */
+public interface Config {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Takes the errors of a result. */
+public interface ErrorSink {
+}

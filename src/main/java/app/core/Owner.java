@@ -1,0 +1,5 @@
+package app.core;
+
+/** The owner a ResultForwarder works for. */
+public interface Owner {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Runs a service's tasks. */
+public interface TaskRunner {
+}

@@ -1,0 +1,5 @@
+package handlers;
+
+/** Told how a built request went. */
+public interface RequestCallback {
+}
