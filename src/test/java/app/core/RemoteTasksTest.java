@@ -63,9 +63,7 @@ public class RemoteTasksTest {
 
     private static String read(Future<?> result) throws Exception {
         shadowOf(Looper.getMainLooper()).idle();
-        try (InputStream in = (InputStream) result.get(5, TimeUnit.SECONDS)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return new String(((InputStream) result.get(5, TimeUnit.SECONDS)).readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static Throwable failureOf(Future<?> result) {
