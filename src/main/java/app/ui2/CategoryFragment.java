@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 
 import com.welnonex.ganpati.ganeshawallpaper.R;
 import com.welnonex.ganpati.ganeshawallpaper.categorys.Chintamani;
@@ -25,12 +25,12 @@ import ads.AdLoader;
 /**
  * Six category cards share one click rule that puts ads between category openings.
  */
-public class CategoryFragment extends m_2 {
+public class CategoryFragment extends Fragment {
 
     public CardView fullHdCard,ganeshaCard,chintamaniCard,blackAndWhiteCard,balGaneshaCard,lalbaugCard;
 
     @Override
-    public View J(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
         // All six card ids must exist in fragment_category, or the setOnClickListener calls below
         // throw NullPointerException.
         View Ganesha = layoutInflater.inflate(R.layout.fragment_category,group, false);
@@ -56,15 +56,15 @@ public class CategoryFragment extends m_2 {
                             AppState.clickCount=1;
                             Intent intent = new Intent(v.getContext(), Chintamani.class);
                             intent.putExtra("title","ChintaMani");
-                            i0(intent);
+                            startActivity(intent);
                         }
                     }
-                    ).show(h(),true);
+                    ).show(getActivity(),true);
 
                 }else{
                     Intent intent = new Intent(v.getContext(), Chintamani.class);
                     intent.putExtra("title","ChintaMani");
-                    i0(intent);
+                    startActivity(intent);
                     // The counter is incremented only on the direct path. The ad path resets it
                     // instead.
                     AppState.clickCount=AppState.clickCount+1;
@@ -83,15 +83,15 @@ public class CategoryFragment extends m_2 {
                             AppState.clickCount=1;
                             Intent intent = new Intent(v.getContext(), blackandwhite.class);
                             intent.putExtra("title","Black & White");
-                            i0(intent);
+                            startActivity(intent);
                         }
                     }
-                    ).show(h(),true);
+                    ).show(getActivity(),true);
 
                 }else{
                     Intent intent = new Intent(v.getContext(), blackandwhite.class);
                     intent.putExtra("title","Black & White");
-                    i0(intent);
+                    startActivity(intent);
                     AppState.clickCount=AppState.clickCount+1;
                 }
             }
@@ -106,15 +106,15 @@ public class CategoryFragment extends m_2 {
                             AppState.clickCount=1;
                             Intent intent = new Intent(v.getContext(), balganesha.class);
                             intent.putExtra("title","Balganesha");
-                            i0(intent);
+                            startActivity(intent);
                         }
                     }
-                    ).show(h(),true);
+                    ).show(getActivity(),true);
 
                 }else{
                     Intent intent = new Intent(v.getContext(), balganesha.class);
                     intent.putExtra("title","Balganesha");
-                    i0(intent);
+                    startActivity(intent);
                     AppState.clickCount=AppState.clickCount+1;
                 }
             }
@@ -129,15 +129,15 @@ public class CategoryFragment extends m_2 {
                             AppState.clickCount=1;
                             Intent intent = new Intent(v.getContext(), Lalbag.class);
                             intent.putExtra("title","Lalbaug");
-                            i0(intent);
+                            startActivity(intent);
                         }
                     }
-                    ).show(h(),true);
+                    ).show(getActivity(),true);
 
                 }else{
                     Intent intent = new Intent(v.getContext(), Lalbag.class);
                     intent.putExtra("title","Lalbaug");
-                    i0(intent);
+                    startActivity(intent);
                     AppState.clickCount=AppState.clickCount+1;
                 }
             }
@@ -153,16 +153,16 @@ public class CategoryFragment extends m_2 {
                             AppState.clickCount=1;
                             Intent intent = new Intent(v.getContext(), hd.class);
                             intent.putExtra("title","Full Hd");
-                            i0(intent);
+                            startActivity(intent);
                         }
                     }
-                    ).show(h(),true);
+                    ).show(getActivity(),true);
 
                 }else{
                     Intent intent = new Intent(v.getContext(), hd.class);
                     intent.putExtra("title","Full Hd");
 
-                    i0(intent);
+                    startActivity(intent);
                     AppState.clickCount=AppState.clickCount+1;
                 }
             }
@@ -178,15 +178,15 @@ public class CategoryFragment extends m_2 {
                             AppState.clickCount=1;
                             Intent intent = new Intent(v.getContext(),Ganesha.class);
                             intent.putExtra("title","Ganesha");
-                            i0(intent);
+                            startActivity(intent);
                         }
                     }
-                    ).show(h(),true);
+                    ).show(getActivity(),true);
 
                 }else{
                     Intent intent = new Intent(v.getContext(),Ganesha.class);
                     intent.putExtra("title","Ganesha");
-                    i0(intent);
+                    startActivity(intent);
                     AppState.clickCount=AppState.clickCount+1;
                 }
             }

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +21,7 @@ import com.welnonex.ganpati.ganeshawallpaper.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-public  class FavoritesFragment extends m_2 {
+public  class FavoritesFragment extends Fragment {
 
     public LinearLayout noDataView;
     /**
@@ -34,12 +34,12 @@ public  class FavoritesFragment extends m_2 {
 
 
     @Override
-    public View J(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
 
         View favoritesView= layoutInflater.inflate(R.layout.fragment_favo,group,false);
         RecyclerView recyclerView=favoritesView.findViewById(R.id.favo);
         noDataView=favoritesView.findViewById(R.id.Nodata);
-        SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(h());
+        SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(getActivity());
         // All favorites are stored as one string under "fav" and split on "‚‗‚".
         String Favorite=preferences.getString("fav","");
         String[] FavArray=TextUtils.split(Favorite,"‚‗‚");
@@ -48,13 +48,13 @@ public  class FavoritesFragment extends m_2 {
         // the no-data view.
         if (!favorites.isEmpty()){
             recyclerView.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManager=new LinearLayoutManager(1,false);
-            FavoriteAdapter favoriteAdapter=new FavoriteAdapter(h(),favorites);
+            LinearLayoutManager layoutManager=new LinearLayoutManager(getContext(),1,false);
+            FavoriteAdapter favoriteAdapter=new FavoriteAdapter(getActivity(),favorites);
             recyclerView.setAdapter(favoriteAdapter);
             // The list is shown as a three-column grid.
-            recyclerView.setLayoutManager(new GridLayoutManager(l(), 3));
-            layoutManager.o1(false);
-            layoutManager.n1(false);
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            layoutManager.setStackFromEnd(false);
+            layoutManager.setReverseLayout(false);
         }else {
 
            noDataView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +26,7 @@ import ads.AdLoader;
  * Shows a three-column grid of wallpaper image URLs that are written directly into the code; the
  * list is rebuilt each time the view is created.
  */
-public class LatestFragment extends m_2 {
+public class LatestFragment extends Fragment {
 
 
     /**
@@ -38,7 +38,7 @@ public class LatestFragment extends m_2 {
     public RecyclerView recyclerView;
     
     @Override
-    public View J(
+    public View onCreateView(
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
@@ -47,7 +47,7 @@ public class LatestFragment extends m_2 {
         View root = inflater.inflate(R.layout.fragment_latest, container, false);
         recyclerView = root.findViewById(R.id.Grid1);
 
-        AdLoader.load(l());
+        AdLoader.load(getContext());
         // A new list on every view creation means re-creating the view starts from an empty list
         // instead of appending the same URLs a second time.
         wallpapers = new ArrayList<>();
@@ -59,11 +59,11 @@ public class LatestFragment extends m_2 {
         recyclerView.setHasFixedSize(true);
         // A span count of 3 puts three images in each row, so 90 entries fill 30 rows and 91
         // entries leave one image alone on the last row.
-        recyclerView.setLayoutManager(new GridLayoutManager(h(),3));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),3));
         // The adapter gets the list before any URLs are added. No change notification follows the
         // additions, so the grid shows them only if the adapter reads this same list instance when
         // it first lays out.
-        TrendingAdapter trendingAdapter = new TrendingAdapter(h(),wallpapers);
+        TrendingAdapter trendingAdapter = new TrendingAdapter(getActivity(),wallpapers);
         recyclerView.setAdapter(trendingAdapter);
 
 

@@ -41,7 +41,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // The URL is read at bind time and handed to the listener directly, so a tap does not look
         // up the list again.
         String url = this.urls.get(position);
-        Glide.with(this.context).load(url).h(R.drawable.loading).into(favoriteHolder.image);
+        Glide.with(this.context).load(url).placeholder(R.drawable.loading).into(favoriteHolder.image);
         // Only taps on the image open the preview, not taps elsewhere on the row.
         favoriteHolder.image.setOnClickListener(new FavoriteClickListener(this, url));
     }

@@ -45,7 +45,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         GalleryHolder galleryHolder = (GalleryHolder) holder;
         // Loads are tied to the activity's lifecycle. Loading into a recycled ImageView replaces
         // the request it had before.
-        Glide.with(this.activity).load(this.imageUrls[position]).h(R.drawable.loading).into(galleryHolder.image);
+        Glide.with(this.activity).load(this.imageUrls[position]).placeholder(R.drawable.loading).into(galleryHolder.image);
         // The listener is replaced on every bind so a recycled row opens the URL for its current
         // position.
         galleryHolder.itemView.setOnClickListener(new GalleryClickListener(this, position));

@@ -67,7 +67,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
         // ImageView. A recycled row therefore never ends up showing the image of its previous
         // position.
         com.bumptech.glide.Glide.with(activity)
-                .load(imageUrls[position]).h(R.drawable.loading)
+                .load(imageUrls[position]).placeholder(R.drawable.loading)
                 .into(holder.imageView);
         // A new listener per bind carries this row's current position. Keeping the old one on a
         // recycled view would open the wrong image.

@@ -74,7 +74,7 @@ public class PhotoGridAdapter extends RecyclerView.Adapter<PhotoGridAdapter.Phot
         // ImageView. A fast scroll therefore cannot leave an image from an earlier position in a
         // recycled row.
         com.bumptech.glide.Glide.with(activity)
-                .load(imageUrls[position]).h(R.drawable.loading)
+                .load(imageUrls[position]).placeholder(R.drawable.loading)
                 .into(holder.imageView);
         // A new listener per bind captures this row's position. The old listener from before
         // recycling would point at the wrong entry.

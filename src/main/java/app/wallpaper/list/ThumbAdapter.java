@@ -44,7 +44,7 @@ public class ThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         ThumbHolder thumbHolder = (ThumbHolder) holder;
         // Loads are tied to the activity's lifecycle. Loading into a recycled ImageView replaces
         // its earlier request.
-        Glide.with(this.activity).load(this.imageUrls[position]).h(R.drawable.loading).into(thumbHolder.image);
+        Glide.with(this.activity).load(this.imageUrls[position]).placeholder(R.drawable.loading).into(thumbHolder.image);
         // The listener is replaced on every bind so a recycled row opens the URL for its current
         // position.
         thumbHolder.itemView.setOnClickListener(new ThumbClickListener(this, position));

@@ -46,7 +46,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // passed on with the click.
         String url = items.get(position).label;
         Boolean crowned = items.get(position).flag;
-        Glide.with(this.context).load(items.get(position).label).h(R.drawable.loading).into(crownHolder.image);
+        Glide.with(this.context).load(items.get(position).label).placeholder(R.drawable.loading).into(crownHolder.image);
         // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set on every bind so a recycled row
         // does not keep the previous row's crown.
         crownHolder.crownImage.setVisibility(items.get(position).flag ? 0 : 8);

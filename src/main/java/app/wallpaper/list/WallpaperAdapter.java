@@ -45,7 +45,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         ImageHolder imageHolder = (ImageHolder) holder;
         // Loads are tied to the activity's lifecycle. Loading into a recycled ImageView replaces
         // the request it had before.
-        Glide.with(this.activity).load(this.imageUrls[position]).h(R.drawable.loading).into(imageHolder.image);
+        Glide.with(this.activity).load(this.imageUrls[position]).placeholder(R.drawable.loading).into(imageHolder.image);
         // A new listener is set on each bind so a recycled row opens the URL for its current
         // position, not an earlier one.
         imageHolder.itemView.setOnClickListener(new WallpaperClickListener(this, position));

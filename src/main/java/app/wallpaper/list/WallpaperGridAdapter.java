@@ -66,7 +66,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<WallpaperGridAdap
         // Glide binds the load to the activity's lifecycle and cancels any earlier request on this
         // recycled ImageView.
         com.bumptech.glide.Glide.with(activity)
-                .load(imageUrls[position]).h(R.drawable.loading)
+                .load(imageUrls[position]).placeholder(R.drawable.loading)
                 .into(holder.imageView);
         // A fresh listener per bind, so a recycled view opens the URL of its new position.
         holder.itemView.setOnClickListener(new WallpaperClickListener2(this,position));

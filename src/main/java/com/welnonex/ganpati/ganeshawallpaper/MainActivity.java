@@ -14,8 +14,8 @@ import com.onesignal.OneSignal;
 
 import java.util.Timer;
 
-import app.ads.AdCallback;
-import app.ads.AdLoader;
+import ads.AdCallback;
+import ads.AdLoader;
 import app.ui.ConnectivityReceiver;
 
 /**

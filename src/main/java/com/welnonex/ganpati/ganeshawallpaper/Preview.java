@@ -13,9 +13,9 @@ import com.bumptech.glide.Glide;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import app.ads.AdCallback;
-import app.ads.AdLoader;
-import app.common.AppState;
+import ads.AdCallback;
+import ads.AdLoader;
+import state.AppState;
 import app.ui.ConnectivityReceiver;
 
 /**

@@ -37,7 +37,7 @@ import androidx.cardview.widget.CardView;
 
 import com.bumptech.glide.Glide;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -57,7 +57,7 @@ import ads.AdCallback;
 import ads.AdLoader;
 
 @SuppressLint("Registered")
-public class SetWallpaper extends e_2 {
+public class SetWallpaper extends AppCompatActivity {
 
     public CardView setWallpaperButton, shareButton, downloadButton;
     public LinearLayout previewButton, favoriteButton;

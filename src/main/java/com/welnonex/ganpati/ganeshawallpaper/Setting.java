@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.cardview.widget.CardView;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ConnectivityReceiver;
 import app.ui.ContactClickListener;
@@ -18,7 +18,7 @@ import app.ui.SettingWebsiteListener;
 /**
  * Settings screen. Each card hands its click to a listener that receives this activity.
  */
-public class Setting extends e_2 {
+public class Setting extends AppCompatActivity {
 
     public CardView privacyButton;
     public CardView contactButton;

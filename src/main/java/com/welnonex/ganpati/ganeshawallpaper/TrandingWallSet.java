@@ -38,7 +38,7 @@ import com.bumptech.glide.Glide;
 
 import listeners.RewardEarnedListener;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -63,7 +63,7 @@ import app.ui.TrendingScanListener;
  * Shows one trending wallpaper with set, share, download, preview and favourite actions. Premium
  * images gate share and download behind a rewarded ad.
  */
-public class TrandingWallSet extends e_2 {
+public class TrandingWallSet extends AppCompatActivity {
     public LinearLayout previewButton, favouriteButton;
     public ImageView wallpaperImage, rateUsImage, menuImage, crownImage, favouriteImage;
     public CardView setWallpaperCard, shareCard, downloadCard;

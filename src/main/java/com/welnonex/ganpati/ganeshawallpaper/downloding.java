@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.DownloadShareListener;
 
 /**
  * Screen with a share button and a menu button that goes back to Home.
  */
-public class downloding extends e_2 {
+public class downloding extends AppCompatActivity {
 
     public ImageView menuImage;
 

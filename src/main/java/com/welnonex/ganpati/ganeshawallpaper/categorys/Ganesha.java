@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnonex.ganpati.ganeshawallpaper.R;
 import com.welnonex.ganpati.ganeshawallpaper.Setting;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ConnectivityReceiver;
 
@@ -24,7 +24,7 @@ import app.wallpaper.list.GalleryAdapter;
  * Category screen with a three-column GalleryAdapter grid and a settings shortcut; no banner ad is
  * loaded here.
  */
-public class Ganesha extends e_2 {
+public class Ganesha extends AppCompatActivity {
     /////////////////Variable///////
     public TextView titleView;
     public ImageView mayViewmenu;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnonex.ganpati.ganeshawallpaper.R;
 import com.welnonex.ganpati.ganeshawallpaper.Setting;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ConnectivityReceiver;
 
@@ -26,7 +26,7 @@ import ads.AdLoader;
 /**
  * Category screen with a three-column ThumbAdapter grid, a banner ad and a settings shortcut.
  */
-public class Lalbag extends e_2 {
+public class Lalbag extends AppCompatActivity {
     /////////////////Variable///////
     public TextView titleView;
     public ImageView mayViewmenu;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welnonex.ganpati.ganeshawallpaper.R;
 import com.welnonex.ganpati.ganeshawallpaper.Setting;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ConnectivityReceiver;
 
@@ -26,7 +26,7 @@ import ads.AdLoader;
 /**
  * Category screen with a three-column PhotoGridAdapter grid, a banner ad and a settings shortcut.
  */
-public class hd extends e_2 {
+public class hd extends AppCompatActivity {
 
     public TextView titleView;
     public ImageView mayViewmenu;

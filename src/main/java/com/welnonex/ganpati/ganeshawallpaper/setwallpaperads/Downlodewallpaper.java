@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import com.welnonex.ganpati.ganeshawallpaper.R;
 
-import g.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * This screen only inflates its layout and keeps no state or listeners.
  */
-public class Downlodewallpaper extends e_2 {
+public class Downlodewallpaper extends AppCompatActivity {
 
 
 

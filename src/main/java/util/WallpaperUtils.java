@@ -1,0 +1,14 @@
+package util;
+
+import java.util.ArrayList;
+
+import app.ui.NamedFlag;
+
+public class WallpaperUtils {
+    /**
+     * Appends the wallpaper at url to the list, flagged as premium or free.
+     */
+    public static void addWallpaper(String url, boolean flag, ArrayList<NamedFlag> list) {
+        list.add(new NamedFlag(url, flag));
+    }
+}
