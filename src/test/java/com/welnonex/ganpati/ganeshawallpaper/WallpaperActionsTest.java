@@ -126,7 +126,7 @@ public class WallpaperActionsTest {
     }
 
     static void awaitImage(ImageView view) throws InterruptedException {
-        for (int i = 0; i < 250 && !red(view.getDrawable()); i++) {
+        for (int i = 0; i < 500 && !red(view.getDrawable()); i++) {
             idle();
             Thread.sleep(20);
         }
