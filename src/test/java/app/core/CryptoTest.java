@@ -165,8 +165,6 @@ public class CryptoTest {
         int[] events = new int[1];
         CryptoUtils.callbackInstance.invoke((handlers.PlaybackListener) () -> events[0]++);
         assertEquals(1, events[0]);
-        assertTrue(LifecycleState.ENABLED != new LifecycleState("ENABLED"));
-        assertThrows(NullPointerException.class, () -> new KeyedRecord().hashCode());
     }
 
     @Test

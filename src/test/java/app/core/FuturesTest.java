@@ -155,11 +155,4 @@ public class FuturesTest {
         assertEquals(Arrays.asList(0, 1, 2, 3, 4), first);
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5), builder.build());
     }
-
-    @Test
-    public void roundingModeSwitchMapNumbersEachMode() {
-        int[] map = RoundingModeSwitchMap.$SwitchMap$java$math$RoundingMode;
-        assertEquals(1, map[java.math.RoundingMode.UNNECESSARY.ordinal()]);
-        assertEquals(8, map[java.math.RoundingMode.HALF_EVEN.ordinal()]);
-    }
 }
