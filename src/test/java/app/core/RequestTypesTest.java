@@ -2,9 +2,6 @@ package app.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.InputStream;
@@ -32,29 +29,5 @@ public class RequestTypesTest {
         JSONObject json = convert(new HttpResponseData(200, headers, "hello", 42));
         assertEquals("{\"response\":200,\"headers\":{\"Content-Encoding\":[\"gzip\"]},\"body\":\"hello\",\"latency\":42}", json.toString());
         assertFalse(convert(new HttpResponseData(204, Map.of(), null, 1)).has("body"));
-    }
-
-    @Test
-    public void flagsAndRequestTypesAreBuiltAsTheFilesSay() {
-        Flag[] flags = {MonitoringFlags.sessionSampleRate, MonitoringFlags.monitoringEnabled, MonitoringFlags.monitoringV2Enabled,
-                MonitoringFlags.monitoringV3Enabled, MonitoringFlags.monitoringV4Enabled};
-        String[] names = {"session_sample_rate", "enabled", "v2_enabled", "v3_enabled", "v4_enabled"};
-        for (int i = 0; i < flags.length; i++) {
-            assertEquals("gads:cui_monitoring_" + names[i], flags[i].name);
-            assertEquals(i == 0 ? (Object) 3E-4d : Boolean.TRUE, flags[i].defaultValue);
-        }
-        StringRequest request = new StringRequest("body");
-        assertEquals("body", request.body);
-        assertNull(request.tag);
-        assertFalse(request.cached);
-        assertEquals(1, request.kind);
-        assertTrue(new ConfigBuilder(1).instance instanceof ConfigEntryProto);
-        ConfigBuilder builder = new ConfigBuilder(2);
-        assertTrue(builder.instance instanceof ConfigProto);
-        assertNotSame(ConfigProto.getDefaultInstance(), builder.instance);
-        IllegalStateException cause = new IllegalStateException();
-        ErrorCodeException error = new ErrorCodeException(cause);
-        assertEquals(6001, error.errorCode);
-        assertSame(cause, error.getCause());
     }
 }

@@ -144,7 +144,7 @@ public class ScreensTest {
     }
 
     @Test
-    public void categoryCardsOpenTheirScreensWithAnAdFromTheFourthClick() {
+    public void categoryCardsOpenTheirScreensWithAnAdFromTheFifthClick() {
         Home home = open(Home.class, null);
         int[] cards = {R.id.chintamani, R.id.blackandwhite, R.id.blaganesha, R.id.lalbag, R.id.fullhd, R.id.card6};
         Class<?>[] screens = {Chintamani.class, blackandwhite.class, balganesha.class, Lalbag.class, hd.class, Ganesha.class};
