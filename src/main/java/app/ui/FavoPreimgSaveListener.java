@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -14,7 +15,7 @@ import android.widget.ImageView;
 import com.welnonex.ganpati.ganeshawallpaper.FavoPreimg;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
 
@@ -31,17 +32,20 @@ public final class FavoPreimgSaveListener implements View.OnClickListener {
         // with code 1000 and save nothing on this click.
         if (Build.VERSION.SDK_INT >= 29) {
             ImageView image;
-            this.owner.previewImage.setDrawingCacheEnabled(true);
-            // The view is measured unconstrained and laid out at that size so the drawing cache
-            // has real dimensions.
+            // Nothing to save until the image has loaded.
+            if (this.owner.previewImage.getDrawable() == null) {
+                return;
+            }
+            // The view is measured unconstrained and laid out at that size so it is drawn at the
+            // image's own size.
             this.owner.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             image = this.owner.previewImage;
             image.layout(0, 0, image.getMeasuredWidth(), this.owner.previewImage.getMeasuredHeight());
-            this.owner.previewImage.buildDrawingCache(true);
-            // Copy the bitmap before disabling the cache, since disabling discards the cached
-            // bitmap.
-            Bitmap bitmap = Bitmap.createBitmap(this.owner.previewImage.getDrawingCache());
-            this.owner.previewImage.setDrawingCacheEnabled(false);
+            // Drawn into a bitmap of its own, since the drawing cache is null past its size
+            // limit; then the view is laid out on screen again.
+            Bitmap bitmap = Bitmap.createBitmap(this.owner.previewImage.getMeasuredWidth(), this.owner.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            this.owner.previewImage.draw(new Canvas(bitmap));
+            this.owner.previewImage.requestLayout();
             try {
                 if (Build.VERSION.SDK_INT >= 29) {
                     ContentResolver resolver = FavoPreimgSaveListener.this.owner.getContentResolver();
@@ -59,6 +63,7 @@ public final class FavoPreimgSaveListener implements View.OnClickListener {
                     OutputStream fos = resolver.openOutputStream(imageUri);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     Objects.requireNonNull(fos);
+                    fos.close();
 
                     // The read grant lets whichever app is chosen open the new content URI.
                     final Intent setWallpaper = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -68,7 +73,7 @@ public final class FavoPreimgSaveListener implements View.OnClickListener {
                     setWallpaper.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     FavoPreimgSaveListener.this.owner.startActivity(Intent.createChooser(setWallpaper, "Set as..."));
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 // openOutputStream failing is only logged, and the user gets no feedback.
                 e.printStackTrace();
             }

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -14,7 +15,7 @@ import android.widget.ImageView;
 import com.welnonex.ganpati.ganeshawallpaper.SetWallpaper;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
 
@@ -31,17 +32,20 @@ public final class SetWallpaperSaveListener implements View.OnClickListener {
         // 1000, and this click saves nothing.
         if (Build.VERSION.SDK_INT >= 29) {
             ImageView image;
-            this.owner.wallpaperView.setDrawingCacheEnabled(true);
-            // An unconstrained measure and layout at the measured size gives the drawing cache
-            // non-zero dimensions.
+            // Nothing to save until the image has loaded.
+            if (this.owner.wallpaperView.getDrawable() == null) {
+                return;
+            }
+            // An unconstrained measure and layout at the measured size draws the image at its
+            // own size.
             this.owner.wallpaperView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             image = this.owner.wallpaperView;
             image.layout(0, 0, image.getMeasuredWidth(), this.owner.wallpaperView.getMeasuredHeight());
-            this.owner.wallpaperView.buildDrawingCache(true);
-            // The bitmap is copied while the cache is enabled, because disabling it right after
-            // discards the cached bitmap.
-            Bitmap bitmap = Bitmap.createBitmap(this.owner.wallpaperView.getDrawingCache());
-            this.owner.wallpaperView.setDrawingCacheEnabled(false);
+            // Drawn into a bitmap of its own, since the drawing cache is null past its size
+            // limit; then the view is laid out on screen again.
+            Bitmap bitmap = Bitmap.createBitmap(this.owner.wallpaperView.getMeasuredWidth(), this.owner.wallpaperView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+            this.owner.wallpaperView.draw(new Canvas(bitmap));
+            this.owner.wallpaperView.requestLayout();
             try {
                 if (Build.VERSION.SDK_INT >= 29) {
                     ContentResolver resolver = this.owner.getContentResolver();
@@ -60,6 +64,7 @@ public final class SetWallpaperSaveListener implements View.OnClickListener {
                     OutputStream fos = resolver.openOutputStream(imageUri);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     Objects.requireNonNull(fos);
+                    fos.close();
 
                     final Intent setWallpaper = new Intent(Intent.ACTION_ATTACH_DATA);
                     setWallpaper.addCategory(Intent.CATEGORY_DEFAULT);
@@ -70,7 +75,7 @@ public final class SetWallpaperSaveListener implements View.OnClickListener {
                     setWallpaper.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     this.owner.startActivity(Intent.createChooser(setWallpaper, "Set as..."));
                 }
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 // A failure to open the stream is logged only, and the user sees nothing.
                 e.printStackTrace();
             }

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -14,7 +15,7 @@ import android.widget.ImageView;
 import com.welnonex.ganpati.ganeshawallpaper.TrandingWallSet;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
 
@@ -37,17 +38,16 @@ public final class TrendingSaveListener implements View.OnClickListener {
             // 1000 and nothing is saved.
             if (Build.VERSION.SDK_INT >= 29) {
                 ImageView image;
-                this.owner.wallpaperImage.setDrawingCacheEnabled(true);
-                // Measuring unconstrained and laying out at the measured size gives the drawing
-                // cache a size to render into.
+                // Measuring unconstrained and laying out at the measured size draws the image at
+                // its own size.
                 this.owner.wallpaperImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 image = this.owner.wallpaperImage;
                 image.layout(0, 0, image.getMeasuredWidth(), this.owner.wallpaperImage.getMeasuredHeight());
-                this.owner.wallpaperImage.buildDrawingCache(true);
-                // Copy before disabling the cache, because turning it off discards the cached
-                // bitmap.
-                Bitmap bitmap = Bitmap.createBitmap(this.owner.wallpaperImage.getDrawingCache());
-                this.owner.wallpaperImage.setDrawingCacheEnabled(false);
+                // Drawn into a bitmap of its own, since the drawing cache is null past its size
+                // limit; then the view is laid out on screen again.
+                Bitmap bitmap = Bitmap.createBitmap(this.owner.wallpaperImage.getMeasuredWidth(), this.owner.wallpaperImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                this.owner.wallpaperImage.draw(new Canvas(bitmap));
+                this.owner.wallpaperImage.requestLayout();
                 try {
                     if (Build.VERSION.SDK_INT >= 29) {
                         ContentResolver resolver = this.owner.getContentResolver();
@@ -65,6 +65,7 @@ public final class TrendingSaveListener implements View.OnClickListener {
                         OutputStream fos = resolver.openOutputStream(imageUri);
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         Objects.requireNonNull(fos);
+                        fos.close();
 
 
                         final Intent setWallpaper = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -76,7 +77,7 @@ public final class TrendingSaveListener implements View.OnClickListener {
                         this.owner.startActivity(Intent.createChooser(setWallpaper, "Set as..."));
 
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     // A stream that can't be opened is only logged, with no message to the user.
                     e.printStackTrace();
                 }

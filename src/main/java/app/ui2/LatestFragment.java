@@ -51,7 +51,6 @@ public class LatestFragment extends Fragment {
         // A new list on every view creation means re-creating the view starts from an empty list
         // instead of appending the same URLs a second time.
         wallpapers = new ArrayList<>();
-        Collections.shuffle(wallpapers);
 
 
         // Tells RecyclerView that content changes do not change its own size, so adding or
@@ -76,8 +75,7 @@ public class LatestFragment extends Fragment {
 
         // Added directly as well; this entry also skips whatever addWallpaper does.
         wallpapers.add(new NamedFlag("https://i.pinimg.com/564x/79/d9/f8/79d9f83e71fd8333535e44ed88249c4f.jpg", false));
-        // From here on, entries are appended in the order written, and that order is the list
-        // order the adapter receives.
+        // From here on, entries are appended in the order written; the list is shuffled once all are in.
         addWallpaper("https://i.pinimg.com/564x/48/e3/56/48e356a6356bc4564991935632096759.jpg", true, wallpapers);
         addWallpaper("https://i.pinimg.com/564x/73/a0/7b/73a07bf1b4927100e063d4841458079c.jpg", false, wallpapers);
         addWallpaper("https://i.pinimg.com/564x/da/da/ce/dadace6a1bedc9338a39c04e69bce07e.jpg", true, wallpapers);
@@ -182,6 +180,9 @@ public class LatestFragment extends Fragment {
 
 
 
+
+        // Shuffled once all URLs are in, before the grid first lays out.
+        Collections.shuffle(wallpapers);
 
         // The returned view is the one whose grid was configured above, so the adapter and layout
         // manager are already attached when it is returned.

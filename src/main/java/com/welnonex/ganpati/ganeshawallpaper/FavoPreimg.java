@@ -23,11 +23,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -60,8 +60,8 @@ public class FavoPreimg extends AppCompatActivity {
 
     /**
      * Draws the view into a bitmap and writes it to Pictures/"ganesh wallpaper" as "<current
-     * millis>.jpg". Returns null only when that directory cannot be created. Write errors are just
-     * logged, and the File is still returned.
+     * millis>.jpg". Returns null when that directory cannot be created or the image cannot be
+     * written.
      */
     public final File saveViewToFile(Context context, View view) {
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ganesh wallpaper");
@@ -88,13 +88,14 @@ public class FavoPreimg extends AppCompatActivity {
         view.draw(canvas);
         try {
             imageFile.createNewFile();
-            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
-            createBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
+                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                fileOutputStream.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("TAG", "There was an issue saving the image.");
+            return null;
         }
         String absolutePath = imageFile.getAbsolutePath();
         try {
@@ -132,16 +133,19 @@ public class FavoPreimg extends AppCompatActivity {
                 // Request code 200 here and 100 in the download handler must match the branches in
                 // onRequestPermissionsResult.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    FavoPreimg.this.previewImage.setDrawingCacheEnabled(true);
-                    // Measuring with unspecified specs and laying out at the measured size gives
-                    // the drawing cache the image's own size, not the on-screen size.
+                    // Nothing to share until the image has loaded.
+                    if (FavoPreimg.this.previewImage.getDrawable() == null) {
+                        return;
+                    }
+                    // Measuring with unspecified specs and laying out at the measured size draws
+                    // the image at its own size, not the on-screen size.
                     FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
                     FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
-                    FavoPreimg.this.previewImage.buildDrawingCache(true);
-                    // The cache is copied before caching is disabled, because disabling it
-                    // discards the cached bitmap.
-                    Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getDrawingCache());
-                    FavoPreimg.this.previewImage.setDrawingCacheEnabled(false);
+                    // Drawn into a bitmap of its own, since the drawing cache is null past its
+                    // size limit; then the view is laid out on screen again.
+                    Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    FavoPreimg.this.previewImage.draw(new Canvas(createBitmap));
+                    FavoPreimg.this.previewImage.requestLayout();
                     if (Build.VERSION.SDK_INT >= 29) {
                         try {
                             Intent intent = new Intent("android.intent.action.SEND");
@@ -152,20 +156,20 @@ public class FavoPreimg extends AppCompatActivity {
                             contentValues.put("mime_type", "image/jpg");
                             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper");
                             // insert can return null. requireNonNull turns that into a
-                            // NullPointerException, which the FileNotFoundException handler does
-                            // not catch.
+                            // NullPointerException, which the IOException handler does not catch.
                             Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                             Objects.requireNonNull(insert);
                             OutputStream openOutputStream = contentResolver.openOutputStream(insert);
                             createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
                             Objects.requireNonNull(openOutputStream);
+                            openOutputStream.close();
                             intent.putExtra("android.intent.extra.STREAM", insert);
-                            intent.setType("image/png");
+                            intent.setType("image/jpeg");
                             intent.putExtra("android.intent.extra.TEXT", "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + FavoPreimg.this.getPackageName());
                             // Lets the receiving app read the inserted content URI.
                             intent.addFlags(1);
                             FavoPreimg.this.startActivity(Intent.createChooser(intent, "Share with"));
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -180,12 +184,14 @@ public class FavoPreimg extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (Build.VERSION.SDK_INT >= 29) {
-                    FavoPreimg.this.previewImage.setDrawingCacheEnabled(true);
+                    if (FavoPreimg.this.previewImage.getDrawable() == null) {
+                        return;
+                    }
                     FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
                     FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
-                    FavoPreimg.this.previewImage.buildDrawingCache(true);
-                    Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getDrawingCache());
-                    FavoPreimg.this.previewImage.setDrawingCacheEnabled(false);
+                    Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    FavoPreimg.this.previewImage.draw(new Canvas(createBitmap));
+                    FavoPreimg.this.previewImage.requestLayout();
                     if (Build.VERSION.SDK_INT >= 29) {
                         try {
                             ContentResolver contentResolver = FavoPreimg.this.getContentResolver();
@@ -199,9 +205,10 @@ public class FavoPreimg extends AppCompatActivity {
                             OutputStream openOutputStream = contentResolver.openOutputStream(insert);
                             createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
                             Objects.requireNonNull(openOutputStream);
+                            openOutputStream.close();
                             // The confirmation appears only after compress has returned.
                             FavoPreimg.this.showSavedDialog();
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -218,16 +225,16 @@ public class FavoPreimg extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] requestedPermissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, requestedPermissions, grantResults);
         // Every branch reads grantResults[0]. An empty result array, as from a cancelled request,
-        // would throw ArrayIndexOutOfBoundsException.
+        // counts as denied.
         if (requestCode == 1000) {
             // 0 is PERMISSION_GRANTED. On grant, the saved file is offered to "Set as" handlers.
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
                 File fileSaveViewToFile = saveViewToFile(this, this.previewImage);
                 if (fileSaveViewToFile != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.addCategory("android.intent.category.DEFAULT");
-                    intent.setDataAndType(Uri.fromFile(fileSaveViewToFile), "image/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", fileSaveViewToFile), "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(1);
                     startActivity(Intent.createChooser(intent, "Set as..."));
@@ -237,10 +244,10 @@ public class FavoPreimg extends AppCompatActivity {
             }
         }
         if (requestCode == 100) {
-            if (grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
                 Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
-                // A null file here means the folder could not be created, and that is reported
-                // with the permission dialog.
+                // A null file here means the image could not be saved, and that is reported with
+                // the permission dialog.
                 if (saveViewToFile(this, this.previewImage) != null) {
                     showSavedDialog();
                 } else {
@@ -251,18 +258,18 @@ public class FavoPreimg extends AppCompatActivity {
             }
         }
         if (requestCode == 200) {
-            if (grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != 0) {
                 showPermissionDialog();
                 return;
             }
-            // Shares the saved file by file Uri, along with promotional text.
+            // Shares the saved file by content Uri, along with promotional text.
             File sharedFile = saveViewToFile(this, this.previewImage);
             if (sharedFile != null) {
                 Toast.makeText(this, "Shareing!", Toast.LENGTH_SHORT).show();
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setType("image/*");
                 shareIntent.putExtra("android.intent.extra.TEXT", "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + getPackageName());
-                shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(sharedFile));
+                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", sharedFile));
                 shareIntent.addFlags(268435456);
                 startActivity(shareIntent);
             }

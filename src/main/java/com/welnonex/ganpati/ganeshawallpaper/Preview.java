@@ -28,13 +28,15 @@ public class Preview extends AppCompatActivity {
     public TextView timeText;
 
     /**
-     * AppState.backPressCount is static, so it counts across all Preview instances. At 1, the ad
-     * is shown and the else branch also increments and finishes at once, so the count goes from 1
-     * to 3. At 4, finishing waits for the ad. Any other count finishes immediately.
+     * AppState.backPressCount is static, so it counts across all Preview instances. At 1 and at 4,
+     * finishing waits for the ad. Any other count finishes immediately. Registered back callbacks
+     * are handed the press first; without any, the dispatcher would finish the screen before the ad.
      */
     @Override
     public void onBackPressed() {
-        getOnBackPressedDispatcher().onBackPressed();
+        if (getOnBackPressedDispatcher().hasEnabledCallbacks()) {
+            getOnBackPressedDispatcher().onBackPressed();
+        }
         if (AppState.backPressCount == 1) {
             AppState.backPressCount++;
             new AdLoader(new AdCallback() {
@@ -43,8 +45,7 @@ public class Preview extends AppCompatActivity {
                     Preview.this.finish();
                 }
             }).show(this, true);
-        }
-        if (AppState.backPressCount == 4) {
+        } else if (AppState.backPressCount == 4) {
             AppState.backPressCount++;
             new AdLoader(new AdCallback() {
                 @Override

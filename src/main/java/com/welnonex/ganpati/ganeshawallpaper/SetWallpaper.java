@@ -34,13 +34,13 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -140,16 +140,19 @@ public class SetWallpaper extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    wallpaperView.setDrawingCacheEnabled(true);
-                    // Measure with UNSPECIFIED and lay out at 0,0 so the view is cached at its
+                    // Nothing to share until the image has loaded.
+                    if (wallpaperView.getDrawable() == null) {
+                        return;
+                    }
+                    // Measure with UNSPECIFIED and lay out at 0,0 so the view is drawn at its
                     // natural size, not the size it has on screen.
                     wallpaperView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     wallpaperView.layout(0, 0, wallpaperView.getMeasuredWidth(), wallpaperView.getMeasuredHeight());
-                    wallpaperView.buildDrawingCache(true);
-                    // Copy the cache before disabling it, because disabling the drawing cache
-                    // drops the cached bitmap that getDrawingCache returned.
-                    Bitmap bm = Bitmap.createBitmap(wallpaperView.getDrawingCache());
-                    wallpaperView.setDrawingCacheEnabled(false);
+                    // Drawn into a bitmap of its own, since the drawing cache is null past its size
+                    // limit; then the view is laid out on screen again.
+                    Bitmap bm = Bitmap.createBitmap(wallpaperView.getMeasuredWidth(), wallpaperView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    wallpaperView.draw(new Canvas(bm));
+                    wallpaperView.requestLayout();
 
                     OutputStream fos;
 
@@ -167,8 +170,8 @@ public class SetWallpaper extends AppCompatActivity {
                             contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper");
 
                             // insert returns null when the row cannot be created. requireNonNull
-                            // turns that into a NullPointerException, which the
-                            // FileNotFoundException catch does not handle.
+                            // turns that into a NullPointerException, which the IOException catch
+                            // does not handle.
                             Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                             Objects.requireNonNull(imageUri);
                             fos = resolver.openOutputStream(imageUri);
@@ -176,13 +179,14 @@ public class SetWallpaper extends AppCompatActivity {
                             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
                             Objects.requireNonNull(fos);
+                            fos.close();
 
                             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                            shareIntent.setType("image/png");
+                            shareIntent.setType("image/jpeg");
                             shareIntent.putExtra(Intent.EXTRA_TEXT, "\n" + "\n" + "\uD83D\uDE4Fganpati bappa moriya" + "\uD83D\uDE4F" + "\n" + "\uD83D\uDE0DBest wallpaper app" + "\uD83D\uDD25" + "\n" + "⬇Download app now" + "⬇" + "https://play.google.com/store/apps/details?id=" + getPackageName());
                             shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(Intent.createChooser(shareIntent, "Share with"));
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -200,12 +204,14 @@ public class SetWallpaper extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    wallpaperView.setDrawingCacheEnabled(true);
+                    if (wallpaperView.getDrawable() == null) {
+                        return;
+                    }
                     wallpaperView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     wallpaperView.layout(0, 0, wallpaperView.getMeasuredWidth(), wallpaperView.getMeasuredHeight());
-                    wallpaperView.buildDrawingCache(true);
-                    Bitmap bm = Bitmap.createBitmap(wallpaperView.getDrawingCache());
-                    wallpaperView.setDrawingCacheEnabled(false);
+                    Bitmap bm = Bitmap.createBitmap(wallpaperView.getMeasuredWidth(), wallpaperView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    wallpaperView.draw(new Canvas(bm));
+                    wallpaperView.requestLayout();
 
                     OutputStream fos;
 
@@ -226,10 +232,11 @@ public class SetWallpaper extends AppCompatActivity {
                             bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
                             Objects.requireNonNull(fos);
+                            fos.close();
 
                             openDownloadingScreen();
 
-                        } catch (FileNotFoundException e) {
+                        } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
@@ -291,8 +298,7 @@ public class SetWallpaper extends AppCompatActivity {
 
 
     /**
-     * Returns null only when the folder cannot be created. If the write fails, the File is still
-     * returned even though its content is missing.
+     * Returns null when the folder cannot be created or the image cannot be written.
      */
     public final File saveViewAsImage(Context context, View view) {
 
@@ -332,14 +338,15 @@ public class SetWallpaper extends AppCompatActivity {
 
         try {
             imageFile.createNewFile();
-            FileOutputStream ostream = new FileOutputStream(imageFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, ostream);
-            ostream.flush();
-            ostream.close();
+            try (FileOutputStream ostream = new FileOutputStream(imageFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, ostream);
+                ostream.flush();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("TAG", "There was an issue saving the image.");
+            return null;
         }
 
         String absolutePath = imageFile.getAbsolutePath();
@@ -361,8 +368,9 @@ public class SetWallpaper extends AppCompatActivity {
 
         if (requestCode == 1000) {
             // Only the first result decides. For codes 100 and 200 that is WRITE_EXTERNAL_STORAGE,
-            // the first entry in the permissions field.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // the first entry in the permissions field. A cancelled request gives no result, which
+            // counts as denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 Toast.makeText(SetWallpaper.this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
 
@@ -371,7 +379,7 @@ public class SetWallpaper extends AppCompatActivity {
 
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    intent.setDataAndType(Uri.fromFile(img), "image/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", img), "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "Set as..."));
@@ -385,13 +393,13 @@ public class SetWallpaper extends AppCompatActivity {
         }
 
         if (requestCode == 100) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 Toast.makeText(SetWallpaper.this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
 
                 File img = saveViewAsImage(SetWallpaper.this, wallpaperView);
-                // A null file means the folder could not be created, and this is shown to the user
-                // as the permission dialog.
+                // A null file means the image could not be saved, and this is shown to the user as
+                // the permission dialog.
                 if (img != null) {
                     openDownloadingScreen();
                 } else {
@@ -404,7 +412,7 @@ public class SetWallpaper extends AppCompatActivity {
         }
 
         if (requestCode == 200) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 File img = saveViewAsImage(SetWallpaper.this, wallpaperView);
                 if (img != null) {
@@ -414,7 +422,7 @@ public class SetWallpaper extends AppCompatActivity {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "\n" + "\n" + "\uD83D\uDE4Fganpati bappa moriya" + "\uD83D\uDE4F" + "\n" + "\uD83D\uDE0DBest wallpaper app" + "\uD83D\uDD25" + "\n" + "⬇Download app now" + "⬇" + "https://play.google.com/store/apps/details?id=" + getPackageName());
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(img));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", img));
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(shareIntent);
 

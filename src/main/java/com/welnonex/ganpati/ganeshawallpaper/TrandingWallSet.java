@@ -32,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.FileProvider;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -41,7 +42,6 @@ import listeners.RewardEarnedListener;
 import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -148,15 +148,15 @@ public class TrandingWallSet extends AppCompatActivity {
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // MediaStore's RELATIVE_PATH column needs API 29 (Android 10) or newer
-                    wallpaperImage.setDrawingCacheEnabled(true);
-                    // Measure with UNSPECIFIED and lay out at the origin so the drawing cache is
-                    // built at the view's natural size.
+                    // Measure with UNSPECIFIED and lay out at the origin so the view is drawn at
+                    // its natural size.
                     wallpaperImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     wallpaperImage.layout(0, 0, wallpaperImage.getMeasuredWidth(), wallpaperImage.getMeasuredHeight());
-                    wallpaperImage.buildDrawingCache(true);
-                    // The bitmap is taken before the drawing cache is switched off below.
-                    Bitmap bitmap = Bitmap.createBitmap(wallpaperImage.getDrawingCache());
-                    wallpaperImage.setDrawingCacheEnabled(false);
+                    // Drawn into a bitmap of its own, since the drawing cache is null past its
+                    // size limit; then the view is laid out on screen again.
+                    Bitmap bitmap = Bitmap.createBitmap(wallpaperImage.getMeasuredWidth(), wallpaperImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    wallpaperImage.draw(new Canvas(bitmap));
+                    wallpaperImage.requestLayout();
 
                     try {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -167,22 +167,23 @@ public class TrandingWallSet extends AppCompatActivity {
                         contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
                         contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper");
                         // Every press inserts a new MediaStore row. A null Uri makes
-                        // requireNonNull throw NullPointerException, which the
-                        // FileNotFoundException catch does not handle.
+                        // requireNonNull throw NullPointerException, which the IOException catch
+                        // does not handle.
                         Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                         OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         Objects.requireNonNull(fos);
+                        fos.close();
                         // Shares the MediaStore content Uri, so no file path or storage permission
                         // is needed here. The read grant below lets the receiving app open it.
                         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                        shareIntent.setType("image/png");
+                        shareIntent.setType("image/jpeg");
                         String shareBody = "\n\n\uD83D\uDE4Fganpati bappa moriya\uD83D\uDE4F\n\uD83D\uDE0DBest wallpaper app\uD83D\uDD25\n" +
                                 "⬇Download app now⬇https://play.google.com/store/apps/details?id=" + getPackageName();
                         shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
                         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         startActivity(Intent.createChooser(shareIntent, "Share with"));
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -199,12 +200,11 @@ public class TrandingWallSet extends AppCompatActivity {
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // MediaStore's RELATIVE_PATH column needs API 29 (Android 10) or newer
-                    wallpaperImage.setDrawingCacheEnabled(true);
                     wallpaperImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     wallpaperImage.layout(0, 0, wallpaperImage.getMeasuredWidth(), wallpaperImage.getMeasuredHeight());
-                    wallpaperImage.buildDrawingCache(true);
-                    Bitmap bitmap = Bitmap.createBitmap(wallpaperImage.getDrawingCache());
-                    wallpaperImage.setDrawingCacheEnabled(false);
+                    Bitmap bitmap = Bitmap.createBitmap(wallpaperImage.getMeasuredWidth(), wallpaperImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    wallpaperImage.draw(new Canvas(bitmap));
+                    wallpaperImage.requestLayout();
 
                     try {
                         ContentResolver resolver = getContentResolver();
@@ -217,10 +217,11 @@ public class TrandingWallSet extends AppCompatActivity {
                         OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         Objects.requireNonNull(fos);
+                        fos.close();
                         // Shown only after compress returns; a failed write is not checked before
                         // the dialog.
                         showWallpaperSavedDialog();
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 } else {
@@ -271,7 +272,7 @@ public class TrandingWallSet extends AppCompatActivity {
 
     }
 
-    //save view as image on storage
+    //save view as image on storage; null when the folder cannot be created or the image cannot be written
     public final File saveViewAsImage(Context context, View view) {
 
         File folder = new File(Environment.getExternalStoragePublicDirectory
@@ -298,13 +299,14 @@ public class TrandingWallSet extends AppCompatActivity {
         view.draw(canvas);
         try {
             pictureFile.createNewFile();
-            FileOutputStream oStream = new FileOutputStream(pictureFile);
-            returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
-            oStream.flush();
-            oStream.close();
+            try (FileOutputStream oStream = new FileOutputStream(pictureFile)) {
+                returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, oStream);
+                oStream.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
             Log.i("TAG", "There was an issue saving the image.");
+            return null;
         }
         // scanFile takes an array even for one path.
         String[] paths = new String[1];
@@ -323,13 +325,13 @@ public class TrandingWallSet extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestcode, String permissions[], int[] grantresults) {
         super.onRequestPermissionsResult(requestcode, permissions, grantresults);
         if (requestcode == 1000) {
-            if (grantresults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantresults.length > 0 && grantresults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
                 File imagePath = saveViewAsImage(TrandingWallSet.this, wallpaperImage);
                 if (imagePath != null) {
                     Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
-                    intent.setDataAndType(Uri.fromFile(imagePath), "image/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", imagePath), "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); // set FLAG_GRANT_READ_URI_PERMISSION
                     startActivity(Intent.createChooser(intent, "Set as..."));
@@ -339,13 +341,13 @@ public class TrandingWallSet extends AppCompatActivity {
             }
         }
         if (requestcode == 100) {
-            if (grantresults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantresults.length > 0 && grantresults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
                 if (saveViewAsImage(TrandingWallSet.this, wallpaperImage) != null) {
                     showWallpaperSavedDialog();
                 } else {
-                    // Here null means the folder could not be created, and the same settings
-                    // prompt is reused.
+                    // Here null means the image could not be saved, and the same settings prompt
+                    // is reused.
                     showPermissionDialog();
                 }
             } else {
@@ -353,7 +355,7 @@ public class TrandingWallSet extends AppCompatActivity {
             }
         }
         if (requestcode == 200) {
-            if (grantresults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantresults.length > 0 && grantresults[0] == PackageManager.PERMISSION_GRANTED) {
                 File imagePath = saveViewAsImage(TrandingWallSet.this, wallpaperImage);
                 if (imagePath != null) {
                     Toast.makeText(this, "Shareing!", Toast.LENGTH_SHORT).show();
@@ -361,7 +363,7 @@ public class TrandingWallSet extends AppCompatActivity {
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, "\n\n\uD83D\uDE4Fganpati bappa moriya\uD83D\uDE4F\n\uD83D\uDE0DBest wallpaper app\uD83D\uDD25\n" +
                             "⬇Download app now⬇https://play.google.com/store/apps/details?id=" + getPackageName()); // Simple text and URL to share
-                    shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(imagePath));
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", imagePath));
                     shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(shareIntent);
                 }

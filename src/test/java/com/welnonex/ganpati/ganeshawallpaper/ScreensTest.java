@@ -32,6 +32,7 @@ import com.welnonex.ganpati.ganeshawallpaper.categorys.blackandwhite;
 import com.welnonex.ganpati.ganeshawallpaper.categorys.hd;
 
 import java.time.Duration;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import app.ui.NamedFlag;
 import app.ui2.CategoryFragment;
 import app.ui2.FavoritesFragment;
 import app.ui2.LatestFragment;
@@ -189,16 +191,18 @@ public class ScreensTest {
         Home home = open(Home.class, null);
         click(home, R.id.latest);
         RecyclerView grid = home.findViewById(R.id.Grid1);
+        ArrayList<NamedFlag> wallpapers = ((LatestFragment) shown(home)).wallpapers;
         assertTrue(grid.getAdapter().getItemCount() > 20);
-        assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.crownimg).getVisibility());
-        assertEquals(View.GONE, grid.getChildAt(3).findViewById(R.id.crownimg).getVisibility());
-        grid.getChildAt(0).findViewById(R.id.list_item_imageT).performClick();
-        Intent intent = next(home);
-        assertEquals(TrandingWallSet.class.getName(), intent.getComponent().getClassName());
-        assertEquals("https://i.pinimg.com/564x/66/bc/68/66bc68f0a6b18723869d1a9511e2d656.jpg", intent.getStringExtra("imgurl"));
-        assertTrue(intent.getBooleanExtra("tf", false));
-        grid.getChildAt(3).findViewById(R.id.list_item_imageT).performClick();
-        assertFalse(next(home).getBooleanExtra("tf", true));
+        assertEquals(wallpapers.size(), grid.getAdapter().getItemCount());
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            NamedFlag item = wallpapers.get(i);
+            assertEquals(item.flag ? View.VISIBLE : View.GONE, grid.getChildAt(i).findViewById(R.id.crownimg).getVisibility());
+            grid.getChildAt(i).findViewById(R.id.list_item_imageT).performClick();
+            Intent intent = next(home);
+            assertEquals(TrandingWallSet.class.getName(), intent.getComponent().getClassName());
+            assertEquals(item.label, intent.getStringExtra("imgurl"));
+            assertEquals(item.flag, intent.getBooleanExtra("tf", !item.flag));
+        }
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.database.Cursor;
@@ -26,6 +27,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -49,6 +51,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import adcache.AdCache;
@@ -139,30 +142,42 @@ public class WallpaperActionsTest {
         return screen;
     }
 
-    /** Runs the click and returns what it wrote through MediaStore, checked to be the image. */
-    Uri saves(Activity screen, int id, ByteArrayOutputStream out) {
+    /** A stream that tells whether the app closed it. */
+    static class Written extends ByteArrayOutputStream {
+        boolean closed;
+
+        @Override
+        public void close() {
+            closed = true;
+        }
+    }
+
+    /** Runs the click and returns what it wrote through MediaStore, checked to be the image and closed. */
+    Uri saves(Activity screen, int id) {
         Uri uri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, nextId);
+        Written out = new Written();
         shadowOf(screen.getContentResolver()).registerOutputStream(uri, out);
         click(screen, id);
         nextId++;
+        assertTrue(out.closed);
         byte[] jpeg = out.toByteArray();
         assertTrue(red(BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length)));
         return uri;
     }
 
     void setAsAndShare(Activity screen, int set, int share) {
-        Uri saved = saves(screen, set, new ByteArrayOutputStream());
+        Uri saved = saves(screen, set);
         Intent setAs = chosen(screen);
         assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
         assertEquals(saved, setAs.getData());
-        Uri shared = saves(screen, share, new ByteArrayOutputStream());
+        Uri shared = saves(screen, share);
         Intent send = chosen(screen);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals(shared, send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     void savedDialogAfter(Activity screen, int download) {
-        saves(screen, download, new ByteArrayOutputStream());
+        saves(screen, download);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.canclebtn).performClick();
@@ -187,7 +202,7 @@ public class WallpaperActionsTest {
     public void setWallpaperSetsSharesDownloadsPreviewsAndRates() throws Exception {
         SetWallpaper screen = openImage(SetWallpaper.class, "image", url, R.id.wallpaper);
         setAsAndShare(screen, R.id.setwallpaper, R.id.sharebtn);
-        saves(screen, R.id.downlode, new ByteArrayOutputStream());
+        saves(screen, R.id.downlode);
         assertOpens(screen, downloding.class);
         previews(screen, R.id.previewbtn);
         ratesAndGoesHome(screen, R.id.rateus, R.id.menuu);
@@ -241,7 +256,7 @@ public class WallpaperActionsTest {
         assertEquals(View.VISIBLE, screen.blastAnimation.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, screen.blastAnimation.getVisibility());
-        saves(screen, R.id.Trendsharebtn, new ByteArrayOutputStream());
+        saves(screen, R.id.Trendsharebtn);
         assertEquals(Intent.ACTION_SEND, chosen(screen).getAction());
     }
 
@@ -276,6 +291,50 @@ public class WallpaperActionsTest {
         Preview second = open(Preview.class, new Intent(context, Preview.class).putExtra("previmg", url));
         second.onBackPressed();
         assertTrue(second.isFinishing());
-        assertEquals(3, AppState.backPressCount);
+        assertEquals(2, AppState.backPressCount);
+    }
+
+    @Test
+    public void unansweredPermissionRequestsAskAgainAndGrantedOnesHandOnTheFileThroughTheProvider() throws Exception {
+        // As on a device, the public Pictures folder lies in external storage.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Activity[] screens = {openImage(SetWallpaper.class, "image", url, R.id.wallpaper),
+                openImage(TrandingWallSet.class, "imgurl", url, R.id.Trendwallpaper),
+                openImage(FavoPreimg.class, "favset", url, R.id.favprewallpaper)};
+        for (Activity screen : screens) {
+            for (int code : new int[] {1000, 100, 200}) {
+                screen.onRequestPermissionsResult(code, new String[0], new int[0]);
+                AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+                assertTrue(ask.isShowing());
+                ask.dismiss();
+            }
+            int[] granted = {PackageManager.PERMISSION_GRANTED};
+            screen.onRequestPermissionsResult(1000, new String[0], granted);
+            Uri setAs = chosen(screen).getData();
+            screen.onRequestPermissionsResult(200, new String[0], granted);
+            Uri shared = next(screen).getParcelableExtra(Intent.EXTRA_STREAM);
+            for (Uri uri : new Uri[] {setAs, shared}) {
+                assertEquals(screen.getPackageName() + ".provider", uri.getAuthority());
+                // Left open: closing a descriptor needs java.io opened to Robolectric.
+                assertTrue(red(BitmapFactory.decodeStream(screen.getContentResolver().openInputStream(uri))));
+            }
+        }
+    }
+
+    @Test
+    public void largeImagesAreSavedWhereTheyStandAndUnloadedOnesAreNotTouched() throws Exception {
+        TrandingWallSet screen = openImage(TrandingWallSet.class, "imgurl", url, R.id.Trendwallpaper);
+        int width = screen.wallpaperImage.getWidth();
+        Bitmap large = Bitmap.createBitmap(1200, 1800, Bitmap.Config.ARGB_8888);
+        large.eraseColor(Color.rgb(200, 30, 30));
+        screen.wallpaperImage.setImageBitmap(large);
+        saves(screen, R.id.Trendsetwallpaper);
+        assertEquals(Intent.ACTION_ATTACH_DATA, chosen(screen).getAction());
+        assertEquals(width, screen.wallpaperImage.getWidth());
+        FavoPreimg unloaded = open(FavoPreimg.class, new Intent(context, FavoPreimg.class).putExtra("favset", "http://127.0.0.1:1/a.png"));
+        for (int id : new int[] {R.id.presharebtn, R.id.predownlode, R.id.presetwallpaper}) {
+            click(unloaded, id);
+            assertNull(next(unloaded));
+        }
     }
 }
