@@ -28,8 +28,8 @@ public final class AdIdServiceProxy extends RemoteProxyBase implements AdIdServi
     public final boolean setAdTrackingEnabled(boolean enable) throws RemoteException {
         Parcel data = newParcelWithToken();
         int marker = ParcelHelper.marker;
-        // the argument is always sent as true
-        data.writeInt(1);
+        // The argument is sent as an int, 1 for true and 0 for false.
+        data.writeInt(enable ? 1 : 0);
         Parcel reply = transactRemote(2, data);
         // The boolean comes back as an int, and any nonzero value reads as true.
         boolean readAsBoolean = reply.readInt() != 0;

@@ -33,7 +33,7 @@ public class RemoteProxyBase implements IInterface {
 
     /**
      * Always recycles the data parcel. On success the caller must recycle the returned reply. On a
-     * RuntimeException the reply is recycled here before it is rethrown.
+     * RemoteException or RuntimeException the reply is recycled here before it is rethrown.
      */
     public final Parcel transactRemote(int code, Parcel data) throws RemoteException {
         Parcel reply = Parcel.obtain();
@@ -43,7 +43,7 @@ public class RemoteProxyBase implements IInterface {
             // not return a reply holding garbage.
             reply.readException();
             return reply;
-        } catch (RuntimeException e2) {
+        } catch (RemoteException | RuntimeException e2) {
             reply.recycle();
             throw e2;
         } finally {

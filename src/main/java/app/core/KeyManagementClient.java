@@ -2,5 +2,6 @@ package app.core;
 
 /** A key-management client. */
 public interface KeyManagementClient {
-    boolean isSupported();
+    /** Whether this client handles the key with this URI. */
+    boolean isSupported(String keyUri);
 }

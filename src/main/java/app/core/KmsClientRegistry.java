@@ -11,12 +11,12 @@ public final class KmsClientRegistry {
     public static final CopyOnWriteArrayList kmsClients = new CopyOnWriteArrayList<>();
 
     /**
-     * Returns the first registered client whose isSupported() is true. The key type is used only
-     * in the error message, and an empty list always throws.
+     * Returns the first registered client that supports the key URI. When none does, including
+     * with an empty list, it throws.
      */
     public static KeyManagementClient getClient(String validSupportedKeyType) throws GeneralSecurityException {
         for (KeyManagementClient client : (CopyOnWriteArrayList<KeyManagementClient>) kmsClients) {
-            if (client.isSupported()) {
+            if (client.isSupported(validSupportedKeyType)) {
                 return client;
             }
         }

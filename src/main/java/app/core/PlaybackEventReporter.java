@@ -344,7 +344,8 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     public final EventTime generateEventTime(Timeline timeline, int windowIndex, MediaPeriodId mediaSource) {
         // An empty timeline drops the period id. For an ad, the player's position is used only
         // when it is that same ad in the current window. Content in the current window uses the
-        // content position. Every other case gives 0.
+        // content position, content in another window its default position. Every other case
+        // gives 0.
         MediaPeriodId eventPeriodId = timeline.isEmpty() ? null : mediaSource;
         long realtimeMs = this.clock.elapsedRealtime();
         // Counts as current only when both the timeline and the window index match the player's.
@@ -360,10 +361,9 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
         } else if (isCurrent) {
             eventPositionMs = this.player.getContentPosition();
         } else if (!timeline.isEmpty()) {
-            // The window must resolve for this index. The position stays 0 because 0 microseconds
-            // is converted.
+            // The window must resolve for this index; its default position is used.
             Objects.requireNonNull(timeline.getWindow(windowIndex, this.window, 0L));
-            eventPositionMs = PlayerUtil.usToMs(0L);
+            eventPositionMs = PlayerUtil.usToMs(this.window.defaultPositionUs);
         }
         MediaPeriodId currentPeriodId = this.mediaPeriodQueueTracker.currentPlayerMediaPeriod;
         // Also records the player's current timeline, window, period, position and buffered

@@ -48,8 +48,8 @@ public class StringsKt extends TextBase {
     }
 
     /**
-     * With mask bit 2 clear, result stays null and the not-null check below throws. For example,
-     * "a/b/c" with '/' gives "c", and a string with no delimiter gives result.
+     * With mask bit 2 clear, the given missingDelimiterValue is used. For example, "a/b/c" with
+     * '/' gives "c", and a string with no delimiter gives result.
      */
     public static String substringAfterLast$default(String str, char delimiter, String missingDelimiterValue, int mask) {
         String result;
@@ -57,7 +57,7 @@ public class StringsKt extends TextBase {
         if ((mask & 2) != 0) {
             result = str;
         } else {
-            result = null;
+            result = missingDelimiterValue;
         }
         Intrinsics.checkNotNullParameter(str, "<this>");
         Intrinsics.checkNotNullParameter(result, "missingDelimiterValue");

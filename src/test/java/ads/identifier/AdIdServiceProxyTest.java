@@ -39,9 +39,14 @@ public class AdIdServiceProxyTest {
     @Test
     public void answersOfTheRemoteBinderComeBack() throws Exception {
         assertEquals("ad-id", proxy.getAdvertisingId());
-        assertTrue(proxy.setAdTrackingEnabled(false));
+        assertTrue(proxy.setAdTrackingEnabled(true));
         limited = true;
         assertTrue(proxy.isAdTrackingLimited());
+    }
+
+    @Test
+    public void disablingTrackingSendsFalse() throws Exception {
+        assertFalse(proxy.setAdTrackingEnabled(false));
     }
 
     @Test

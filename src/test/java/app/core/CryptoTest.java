@@ -94,12 +94,21 @@ public class CryptoTest {
 
     @Test
     public void kmsRegistryGivesFirstSupportedClient() throws Exception {
-        KeyManagementClient no = () -> false;
-        KeyManagementClient yes = () -> true;
+        KeyManagementClient no = key -> false;
+        KeyManagementClient yes = key -> true;
         KmsClientRegistry.kmsClients.clear();
         assertThrows(GeneralSecurityException.class, () -> KmsClientRegistry.getClient("k"));
-        KmsClientRegistry.kmsClients.addAll(Arrays.asList(no, yes, (KeyManagementClient) () -> true));
+        KmsClientRegistry.kmsClients.addAll(Arrays.asList(no, yes, (KeyManagementClient) key -> true));
         assertSame(yes, KmsClientRegistry.getClient("k"));
+        KmsClientRegistry.kmsClients.clear();
+    }
+
+    @Test
+    public void kmsRegistryGivesTheClientThatSupportsTheKey() throws Exception {
+        KeyManagementClient aws = key -> key.startsWith("aws-kms://");
+        KeyManagementClient gcp = key -> key.startsWith("gcp-kms://");
+        KmsClientRegistry.kmsClients.addAll(Arrays.asList(aws, gcp));
+        assertSame(gcp, KmsClientRegistry.getClient("gcp-kms://k"));
         KmsClientRegistry.kmsClients.clear();
     }
 

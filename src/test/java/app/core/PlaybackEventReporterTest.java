@@ -25,6 +25,7 @@ public class PlaybackEventReporterTest {
     static final class TestTimeline extends Timeline {
         final List<Object> uids;
         final long[] adGroupTimesUs;
+        long defaultPositionUs;
 
         TestTimeline(long[] adGroupTimesUs, Object... uids) {
             this.uids = Arrays.asList(uids);
@@ -32,7 +33,10 @@ public class PlaybackEventReporterTest {
         }
 
         @Override public int getWindowCount() { return uids.size(); }
-        @Override public TimelineWindow getWindow(int i, TimelineWindow window, long projectionUs) { return window; }
+        @Override public TimelineWindow getWindow(int i, TimelineWindow window, long projectionUs) {
+            window.defaultPositionUs = defaultPositionUs;
+            return window;
+        }
         @Override public int getIndexOfPeriod(Object uid) { return uids.indexOf(uid); }
         @Override public Object getUidOfPeriod(int i) { return uids.get(i); }
 
@@ -135,6 +139,12 @@ public class PlaybackEventReporterTest {
         assertSame(otherWindow, ((PlaybackEvent) first.events.get(2)).eventTime);
         assertEquals(Arrays.asList(timeline, 0, 0L), Arrays.asList(otherWindow.timeline, otherWindow.windowIndex, otherWindow.eventPlaybackPositionMs));
         assertEquals(Arrays.asList(player, player, player), first.iterations);
+    }
+
+    @Test
+    public void anotherWindowIsStampedAtItsDefaultPosition() {
+        timeline.defaultPositionUs = 3_000_000;
+        assertEquals(3000L, reporter.generateEventTime(timeline, 0, null).eventPlaybackPositionMs);
     }
 
     @Test

@@ -19,7 +19,8 @@ public class StringsKtTest {
     assertEquals("c", StringsKt.substringAfterLast$default("a/b/c", '/', null, 2));
     assertEquals("abc", StringsKt.substringAfterLast$default("abc", '/', null, 2));
     assertThrows(NullPointerException.class,
-        () -> StringsKt.substringAfterLast$default("a/b", '/', "x", 0));
+        () -> StringsKt.substringAfterLast$default("ab", '/', null, 0));
+    assertEquals("x", StringsKt.substringAfterLast$default("ab", '/', "x", 0));
     assertEquals(2, StringsKt.lastIndex("abc"));
   }
 }
