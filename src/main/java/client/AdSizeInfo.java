@@ -22,6 +22,6 @@ public final class AdSizeInfo extends safeparcel.ParcelableBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        com.onesignal.q0_2.q(parcel, com.onesignal.q0_2.p(parcel, 20293));
+        com.onesignal.ParcelWriter.endBlock(parcel, com.onesignal.ParcelWriter.beginBlock(parcel, 20293));
     }
 }

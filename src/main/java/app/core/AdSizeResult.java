@@ -19,9 +19,9 @@ public final class AdSizeResult extends safeparcel.ParcelableBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = com.onesignal.q0_2.p(parcel, 20293);
-        com.onesignal.q0_2.j(parcel, 2, this.adSizeInfo, flags, false);
-        com.onesignal.q0_2.k(parcel, 3, this.text, false);
-        com.onesignal.q0_2.q(parcel, start);
+        int start = com.onesignal.ParcelWriter.beginBlock(parcel, 20293);
+        com.onesignal.ParcelWriter.writeParcelable(parcel, 2, this.adSizeInfo, flags, false);
+        com.onesignal.ParcelWriter.writeString(parcel, 3, this.text, false);
+        com.onesignal.ParcelWriter.endBlock(parcel, start);
     }
 }

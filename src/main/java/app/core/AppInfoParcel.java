@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.onesignal.q0_2;
+import com.onesignal.ParcelWriter;
 
 import java.util.List;
 
@@ -27,18 +27,18 @@ public final class AppInfoParcel extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The value returned here must be passed to the closing call at the end so the object's
         // length gets filled in.
-        int start = q0_2.p(parcel, 20293);
-        q0_2.g(parcel, 1, this.extras, false);
-        q0_2.j(parcel, 2, this.adRequest, flags, false);
-        q0_2.j(parcel, 3, this.applicationInfo, flags, false);
-        q0_2.k(parcel, 4, this.packageName, false);
-        q0_2.m(parcel, 5, this.permissions, false);
-        q0_2.j(parcel, 6, this.packageInfo, flags, false);
-        q0_2.k(parcel, 7, this.sessionId, false);
+        int start = ParcelWriter.beginBlock(parcel, 20293);
+        ParcelWriter.writeBundle(parcel, 1, this.extras, false);
+        ParcelWriter.writeParcelable(parcel, 2, this.adRequest, flags, false);
+        ParcelWriter.writeParcelable(parcel, 3, this.applicationInfo, flags, false);
+        ParcelWriter.writeString(parcel, 4, this.packageName, false);
+        ParcelWriter.writeStringList(parcel, 5, this.permissions, false);
+        ParcelWriter.writeParcelable(parcel, 6, this.packageInfo, flags, false);
+        ParcelWriter.writeString(parcel, 7, this.sessionId, false);
         // Id 8 is never written. The ids that are written go up in order.
-        q0_2.k(parcel, 9, this.requestId, false);
-        q0_2.j(parcel, 10, this.mediaSource, flags, false);
-        q0_2.k(parcel, 11, this.requestToken, false);
+        ParcelWriter.writeString(parcel, 9, this.requestId, false);
+        ParcelWriter.writeParcelable(parcel, 10, this.mediaSource, flags, false);
+        ParcelWriter.writeString(parcel, 11, this.requestToken, false);
         // Field header: id 12, length 4.
         parcel.writeInt(262156);
         // Booleans are written inline as an int, 1 or 0, right after their header.
@@ -46,7 +46,7 @@ public final class AppInfoParcel extends ParcelableBase {
         // Field header: id 13, length 4.
         parcel.writeInt(262157);
         parcel.writeInt(this.debugMode ? 1 : 0);
-        q0_2.q(parcel, start);
+        ParcelWriter.endBlock(parcel, start);
     }
 
     public final Bundle extras;

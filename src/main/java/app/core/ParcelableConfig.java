@@ -53,7 +53,7 @@ public final class ParcelableConfig extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int i) {
         // The header constants run from 262145 to 262151, one step per field, with field 5
         // (policy) written through the helper; reordering them changes the parcel layout.
-        int headerStart = com.onesignal.q0_2.p(parcel, 20293);
+        int headerStart = com.onesignal.ParcelWriter.beginBlock(parcel, 20293);
         int kind = this.kind;
         parcel.writeInt(262145);
         parcel.writeInt(kind);
@@ -66,7 +66,7 @@ public final class ParcelableConfig extends ParcelableBase {
         int depth = this.depth;
         parcel.writeInt(262148);
         parcel.writeInt(depth);
-        com.onesignal.q0_2.k(parcel, 5, this.policy, false);
+        com.onesignal.ParcelWriter.writeString(parcel, 5, this.policy, false);
         int choiceIndex = this.choiceIndex;
         parcel.writeInt(262150);
         parcel.writeInt(choiceIndex);
@@ -74,7 +74,7 @@ public final class ParcelableConfig extends ParcelableBase {
         parcel.writeInt(262151);
         parcel.writeInt(extra);
         // Must stay last, after every field, and takes the position returned when writing started.
-        com.onesignal.q0_2.q(parcel, headerStart);
+        com.onesignal.ParcelWriter.endBlock(parcel, headerStart);
     }
 
     /**

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.onesignal.q0_2;
+import com.onesignal.ParcelWriter;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -112,21 +112,21 @@ public class ParcelsTest {
     @Test
     public void resultCreatorSkipsUnknownIdsAndFailsPastTheObjectEnd() {
         Parcel parcel = Parcel.obtain();
-        int start = q0_2.p(parcel, 20293);
-        q0_2.k(parcel, 9, "unknown", false);
-        q0_2.k(parcel, 3, "text", false);
-        q0_2.j(parcel, 2, new AdSizeInfo(), 0, false);
-        q0_2.q(parcel, start);
+        int start = ParcelWriter.beginBlock(parcel, 20293);
+        ParcelWriter.writeString(parcel, 9, "unknown", false);
+        ParcelWriter.writeString(parcel, 3, "text", false);
+        ParcelWriter.writeParcelable(parcel, 2, new AdSizeInfo(), 0, false);
+        ParcelWriter.endBlock(parcel, start);
         parcel.setDataPosition(0);
         AdSizeResult result = AdSizeResult.CREATOR.createFromParcel(parcel);
         assertEquals("text", result.text);
         assertTrue(result.adSizeInfo != null);
 
         parcel.setDataSize(0);
-        start = q0_2.p(parcel, 20293);
+        start = ParcelWriter.beginBlock(parcel, 20293);
         parcel.writeInt(8 << 16 | 9);
         parcel.writeInt(0);
-        q0_2.q(parcel, start);
+        ParcelWriter.endBlock(parcel, start);
         parcel.writeInt(0);
         parcel.setDataPosition(0);
         assertThrows(BadParcelableException.class, () -> AdSizeResult.CREATOR.createFromParcel(parcel));
