@@ -184,7 +184,7 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         return new AesGcmParams(intValue, variant);
     }
 
-    public CryptoUtils(android.support.v4.media.a_2 source) {
+    public CryptoUtils(android.support.v4.media.CryptoUtilsSource source) {
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.core;
 
 /**
- * Builder that passes 4 to BaseBuilder; d adds one value and returns itself so calls chain.
+ * Builder that passes 4 to BaseBuilder; append adds one value and returns itself so calls chain.
  */
 public final class DeferredBuilder extends BaseBuilder {
 
@@ -10,7 +10,7 @@ public final class DeferredBuilder extends BaseBuilder {
     }
 
     @Override
-    public androidx.activity.result.c_2 d(Object value) {
+    public androidx.activity.result.ValueBuilder append(Object value) {
         add(value);
         return this;
     }

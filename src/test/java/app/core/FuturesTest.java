@@ -148,10 +148,10 @@ public class FuturesTest {
     public void deferredBuilderBuildsInOrderAndLeavesBuiltListsAlone() {
         DeferredBuilder builder = new DeferredBuilder();
         for (int i = 0; i < 5; i++) {
-            builder.d(i);
+            builder.append(i);
         }
         java.util.List first = builder.build();
-        builder.d(5);
+        builder.append(5);
         assertEquals(Arrays.asList(0, 1, 2, 3, 4), first);
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5), builder.build());
     }

@@ -1,0 +1,6 @@
+package androidx.activity.result;
+
+/** A builder that adds one value at a time. */
+public abstract class ValueBuilder {
+    public abstract ValueBuilder append(Object value);
+}
