@@ -9,7 +9,7 @@ public class StringsKt extends TextBase {
      * Returns the first index at or after startIndex where str occurs in charSequence, or -1. The
      * receiver is cast to String, so any other CharSequence type throws ClassCastException.
      */
-    public static final int indexOf2(CharSequence charSequence, String str, int startIndex, boolean ignoreCase) {
+    public static final int indexOf(CharSequence charSequence, String str, int startIndex, boolean ignoreCase) {
         int indexOf;
         if (ignoreCase) {
             int length = charSequence.length();

@@ -7,11 +7,11 @@ import org.junit.Test;
 
 public class StringsKtTest {
   @Test
-  public void indexOf2FindsWithOrWithoutCase() {
-    assertEquals(6, StringsKt.indexOf2("Hello World", "WORLD", -3, true));
-    assertEquals(-1, StringsKt.indexOf2("Hello World", "o", 9, true));
-    assertEquals(-1, StringsKt.indexOf2("abc", "a", 5, true));
-    assertEquals(5, StringsKt.indexOf2("abcabc", "c", 3, false));
+  public void indexOfFindsWithOrWithoutCase() {
+    assertEquals(6, StringsKt.indexOf("Hello World", "WORLD", -3, true));
+    assertEquals(-1, StringsKt.indexOf("Hello World", "o", 9, true));
+    assertEquals(-1, StringsKt.indexOf("abc", "a", 5, true));
+    assertEquals(5, StringsKt.indexOf("abcabc", "c", 3, false));
   }
 
   @Test
