@@ -27,7 +27,6 @@ public final class AdIdServiceProxy extends RemoteProxyBase implements AdIdServi
     @Override // ads.identifier.AdIdService
     public final boolean setAdTrackingEnabled(boolean enable) throws RemoteException {
         Parcel data = newParcelWithToken();
-        int marker = ParcelHelper.marker;
         // The argument is sent as an int, 1 for true and 0 for false.
         data.writeInt(enable ? 1 : 0);
         Parcel reply = transactRemote(2, data);
@@ -42,7 +41,6 @@ public final class AdIdServiceProxy extends RemoteProxyBase implements AdIdServi
         Parcel data = newParcelWithToken();
         // Transaction code 6. The reply is one int, read as a boolean.
         Parcel reply = transactRemote(6, data);
-        int marker = ParcelHelper.marker;
         boolean readAsBoolean = reply.readInt() != 0;
         reply.recycle();
         return readAsBoolean;

@@ -43,9 +43,9 @@ public class RemoteProxyBase implements IInterface {
             // not return a reply holding garbage.
             reply.readException();
             return reply;
-        } catch (RemoteException | RuntimeException e2) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
-            throw e2;
+            throw e;
         } finally {
             data.recycle();
         }
