@@ -9,8 +9,8 @@ implements Executor {
     public static final BackgroundExecutor INLINE;
     public final int mode;
 
-    public BackgroundExecutor(int paramInt) {
-        this.mode = paramInt;
+    public BackgroundExecutor(int mode) {
+        this.mode = mode;
     }
 
     static {

@@ -10,7 +10,7 @@ implements Choreographer.FrameCallback {
      * The frame time is ignored, and the wrapped runnable runs once per posted callback.
      */
     @Override
-    public final void doFrame(long l) {
+    public final void doFrame(long frameTimeNanos) {
         this.runnable.run();
     }
 

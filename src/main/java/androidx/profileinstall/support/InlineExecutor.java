@@ -10,8 +10,8 @@ implements Executor {
     public static final InlineExecutor SERIAL;
     public final int mode;
 
-    public InlineExecutor(int paramInt) {
-        this.mode = paramInt;
+    public InlineExecutor(int mode) {
+        this.mode = mode;
     }
 
     static {

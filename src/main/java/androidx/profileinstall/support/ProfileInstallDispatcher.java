@@ -14,8 +14,8 @@ implements Runnable {
     public final void run() {
         // Each run builds its own pool: with core size 0 and zero keep-alive, the single worker
         // runs the queued task and then exits.
-        ThreadPoolExecutor operation = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
-        operation.execute(new ProfileInstallRunnable(this.context));
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue());
+        executor.execute(new ProfileInstallRunnable(this.context));
     }
 
     public ProfileInstallDispatcher(Context context) {
