@@ -143,7 +143,7 @@ public final class ProtoWriter implements ObjectEncoderContext {
       return this;
     } else if (obj instanceof Collection) {
       Collection<?> collection = (Collection<?>) obj;
-      for (Iterator<?> it = (Iterator<?>) collection.iterator(); it.hasNext(); ) {
+      for (Iterator<?> it = collection.iterator(); it.hasNext(); ) {
         Object object = it.next();
         // Each element repeats the tag. skipDefault is false so zero or empty elements keep their
         // slot, but null elements are still dropped.
@@ -152,7 +152,7 @@ public final class ProtoWriter implements ObjectEncoderContext {
       return this;
     } else if (obj instanceof Map) {
       Map<?, ?> map = (Map<?, ?>) obj;
-      for (Iterator<?> it = (Iterator<?>) map.entrySet().iterator(); it.hasNext(); ) {
+      for (Iterator<?> it = map.entrySet().iterator(); it.hasNext(); ) {
         Map.Entry<Object, Object> entry = (Map.Entry<Object, Object>) it.next();
         // Each entry becomes its own nested message under the same tag, even when its key and
         // value are both defaults.
