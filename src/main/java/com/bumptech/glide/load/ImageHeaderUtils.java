@@ -14,11 +14,11 @@ import java.util.List;
 public final class ImageHeaderUtils {
     public static int getOrientation(List<ImageHeaderParser> list, InputStream inputStream, ArrayPool arrayPool)
             throws IOException {
-        // -1 means unknown orientation. It is returned for a null stream, an empty list, or when
-        // no parser recognizes the data.
-        int orientation = -1;
+        // Unknown orientation is returned for a null stream, an empty list, or when no parser
+        // recognizes the data.
+        int orientation = ImageHeaderParser.UNKNOWN_ORIENTATION;
         if (inputStream == null) {
-            return -1;
+            return ImageHeaderParser.UNKNOWN_ORIENTATION;
         }
         // Parsers consume bytes, so the stream must support mark and reset. Streams without that
         // support are wrapped in a buffered stream first.
@@ -37,7 +37,7 @@ public final class ImageHeaderUtils {
             } finally {
                 inputStream.reset();
             }
-            if (result != -1) {
+            if (result != ImageHeaderParser.UNKNOWN_ORIENTATION) {
                 orientation = result;
                 break;
             }
