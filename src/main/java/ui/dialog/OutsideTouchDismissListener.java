@@ -1,7 +1,6 @@
 package ui.dialog;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Build;
@@ -27,8 +26,7 @@ public class OutsideTouchDismissListener implements View.OnTouchListener {
         this.dialog = dialog;
         this.dialogXOffset = originalViewWindowFrame.left;
         this.dialogYOffset = originalViewWindowFrame.top;
-        Context context = dialog.getContext();
-        this.touchSlop = ViewConfiguration.get(context).getScaledWindowTouchSlop();
+        this.touchSlop = ViewConfiguration.get(dialog.getContext()).getScaledWindowTouchSlop();
     }
 
     @Override // android.view.View.OnTouchListener
@@ -36,26 +34,23 @@ public class OutsideTouchDismissListener implements View.OnTouchListener {
         View contentView = dimView.findViewById(android.R.id.content);
         // Example: frame left 40, content left 10 and width 300 give an accepted x range of 50 to
         // 350.
-        float xInContent = this.dialogXOffset + contentView.getLeft();
-        float yInContent = this.dialogYOffset + contentView.getTop();
-        int left = contentView.getWidth();
-        float xInContent2 = xInContent + left;
-        int height = contentView.getHeight();
-        float yInContent2 = yInContent + height;
-        boolean touchOutsideContentView = !new RectF(xInContent, yInContent, xInContent2, yInContent2).contains(ev.getX(), ev.getY());
+        float contentLeft = this.dialogXOffset + contentView.getLeft();
+        float contentTop = this.dialogYOffset + contentView.getTop();
+        float contentRight = contentLeft + contentView.getWidth();
+        float contentBottom = contentTop + contentView.getHeight();
+        boolean touchOutsideContentView = !new RectF(contentLeft, contentTop, contentRight, contentBottom).contains(ev.getX(), ev.getY());
         if (touchOutsideContentView) {
             MotionEvent eventToDispatch = MotionEvent.obtain(ev);
-            // MotionEvent action 1 is ACTION_UP and 4 is ACTION_OUTSIDE, so a release outside the
-            // content is reported as an outside touch.
-            if (ev.getAction() == 1) {
-                eventToDispatch.setAction(4);
+            // A release outside the content is reported as an outside touch.
+            if (ev.getAction() == MotionEvent.ACTION_UP) {
+                eventToDispatch.setAction(MotionEvent.ACTION_OUTSIDE);
             }
             // Below API 28 the event becomes ACTION_DOWN at a point past the slop, so the dialog
             // reads it as outside its window. For example, slop 16 gives (-17, -17).
-            if (Build.VERSION.SDK_INT < 28) {
-                eventToDispatch.setAction(0);
-                float f2 = -this.touchSlop;
-                eventToDispatch.setLocation(f2 - 1.0f, f2 - 1.0f);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                eventToDispatch.setAction(MotionEvent.ACTION_DOWN);
+                float negativeSlop = -this.touchSlop;
+                eventToDispatch.setLocation(negativeSlop - 1.0f, negativeSlop - 1.0f);
             }
             // Reports a click on every forwarded outside touch, before the dialog sees the event.
             dimView.performClick();
