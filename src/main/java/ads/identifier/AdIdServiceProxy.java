@@ -19,9 +19,9 @@ public final class AdIdServiceProxy extends RemoteProxyBase implements AdIdServi
         // Transaction code 1. The reply holds one string, which may be null if the remote side
         // wrote none.
         Parcel reply = transactRemote(1, data);
-        String readString = reply.readString();
+        String advertisingId = reply.readString();
         reply.recycle();
-        return readString;
+        return advertisingId;
     }
 
     @Override // ads.identifier.AdIdService
