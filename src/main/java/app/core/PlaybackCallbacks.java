@@ -8,6 +8,6 @@ public interface PlaybackCallbacks {
     void onStop();
     void onResume();
     void onRelease();
-    void onError(PlaybackView play, String url, String msg);
+    void onError(PlaybackView view, String url, String msg);
     void onReset();
 }

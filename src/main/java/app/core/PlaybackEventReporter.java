@@ -40,9 +40,7 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
         Objects.requireNonNull(clock);
         this.clock = clock;
         Looper looper = PlayerUtil.getCurrentOrMainLooper();
-        NoOpIterationEvent iterationEvent = NoOpIterationEvent.INSTANCE;
-        CopyOnWriteArraySet listenerSet = new CopyOnWriteArraySet<>();
-        this.listeners = new ListenerSet(listenerSet, looper, clock, iterationEvent, true);
+        this.listeners = new ListenerSet(new CopyOnWriteArraySet<>(), looper, clock, NoOpIterationEvent.INSTANCE, true);
         this.period = new TimelinePeriod();
         this.window = new TimelineWindow();
         this.mediaPeriodQueueTracker = new MediaPeriodQueueTracker(period);
@@ -54,15 +52,15 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
      * one. Without one, the current timeline is used, or an empty one when windowIndex is past its
      * last window.
      */
-    public final EventTime getEventTimeForMediaPeriod(int windowIndex, MediaPeriodId mediaSource) {
+    public final EventTime getEventTimeForMediaPeriod(int windowIndex, MediaPeriodId mediaPeriodId) {
         Player currentPlayer = this.player;
         Objects.requireNonNull(currentPlayer);
-        if (mediaSource != null) {
+        if (mediaPeriodId != null) {
             // A period the tracker doesn't know gets Timeline.EMPTY, which also drops the period
             // id in generateEventTime.
-            return (Timeline) this.mediaPeriodQueueTracker.mediaPeriodTimelines.get(mediaSource) != null
-                    ? getEventTimeForPeriod(mediaSource)
-                    : generateEventTime(Timeline.EMPTY, windowIndex, mediaSource);
+            return this.mediaPeriodQueueTracker.mediaPeriodTimelines.get(mediaPeriodId) != null
+                    ? getEventTimeForPeriod(mediaPeriodId)
+                    : generateEventTime(Timeline.EMPTY, windowIndex, mediaPeriodId);
         }
         Timeline timeline = currentPlayer.getCurrentTimeline();
         return generateEventTime(windowIndex >= timeline.getWindowCount() ? Timeline.EMPTY : timeline, windowIndex, null);
@@ -83,7 +81,7 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     }
 
     @Override
-    public final void onPlaybackSuppressionReasonChanged(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int reason) {
         EventTime eventTime = getEventTimeForCurrentPlayback();
         SuppressionReasonEvent event = new SuppressionReasonEvent(eventTime, 7);
         // The same id keys both eventTimes and the queued event; they must stay matched.
@@ -93,8 +91,8 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     }
 
     @Override
-    public final void onLoadError(int i, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
-        EventTime eventTime = getEventTimeForMediaPeriod(i, mediaPeriodId);
+    public final void onLoadError(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
+        EventTime eventTime = getEventTimeForMediaPeriod(windowIndex, mediaPeriodId);
         LoadErrorEvent event = new LoadErrorEvent(eventTime, loadEventInfo, mediaLoadData, error, wasCanceled);
         this.eventTimes.put(1003, eventTime);
         this.listeners.queueEvent(1003, event);
@@ -130,7 +128,7 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     }
 
     @Override
-    public final void onPlayWhenReadyChanged(boolean playWhenReady, int i) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
         EventTime eventTime = getEventTimeForCurrentPlayback();
         IndexedAction event = new IndexedAction(eventTime, 7);
         this.eventTimes.put(5, eventTime);
@@ -202,8 +200,8 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     }
 
     @Override
-    public final void onLoadStarted(int i, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-        EventTime eventTime = getEventTimeForMediaPeriod(i, mediaPeriodId);
+    public final void onLoadStarted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        EventTime eventTime = getEventTimeForMediaPeriod(windowIndex, mediaPeriodId);
         LoadStartedEvent event = new LoadStartedEvent(eventTime, loadEventInfo, mediaLoadData);
         this.eventTimes.put(1000, eventTime);
         this.listeners.queueEvent(1000, event);
@@ -211,7 +209,7 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     }
 
     @Override
-    public final void onPlayerStateChanged(boolean playWhenReady, int i) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         EventTime eventTime = getEventTimeForCurrentPlayback();
         StateFlagEvent event = new StateFlagEvent(eventTime, 0);
         // Id -1 puts a negative key into eventTimes.
@@ -221,7 +219,7 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     }
 
     @Override
-    public final void onTimelineChanged(Timeline timeline, int i) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         MediaPeriodQueueTracker tracker = this.mediaPeriodQueueTracker;
         Player currentPlayer = this.player;
         Objects.requireNonNull(currentPlayer);
@@ -238,17 +236,17 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     }
 
     @Override
-    public final void onPlaybackStateChanged(int i) {
+    public final void onPlaybackStateChanged(int playbackState) {
         EventTime eventTime = getEventTimeForCurrentPlayback();
-        PlaybackStateEvent event = new PlaybackStateEvent(eventTime, i);
+        PlaybackStateEvent event = new PlaybackStateEvent(eventTime, playbackState);
         this.eventTimes.put(4, eventTime);
         this.listeners.queueEvent(4, event);
         this.listeners.flushEvents();
     }
 
     @Override
-    public final void onLoadCanceled(int i, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-        EventTime eventTime = getEventTimeForMediaPeriod(i, mediaPeriodId);
+    public final void onLoadCanceled(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        EventTime eventTime = getEventTimeForMediaPeriod(windowIndex, mediaPeriodId);
         LoadCanceledEvent event = new LoadCanceledEvent(eventTime, loadEventInfo, mediaLoadData);
         this.eventTimes.put(1002, eventTime);
         this.listeners.queueEvent(1002, event);
@@ -265,8 +263,8 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     }
 
     @Override
-    public final void onDownstreamFormatChanged(int i, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
-        EventTime eventTime = getEventTimeForMediaPeriod(i, mediaPeriodId);
+    public final void onDownstreamFormatChanged(int windowIndex, MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+        EventTime eventTime = getEventTimeForMediaPeriod(windowIndex, mediaPeriodId);
         DataChangeEvent event = new DataChangeEvent(eventTime, mediaLoadData, 2);
         this.eventTimes.put(1004, eventTime);
         this.listeners.queueEvent(1004, event);
@@ -274,11 +272,10 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     }
 
     @Override
-    public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int i) {
+    public final void onPositionDiscontinuity(PositionInfo oldPosition, PositionInfo newPosition, int reason) {
         // Reason 1 ends any seek in progress.
-        if (i == 1) {
+        if (reason == 1) {
             this.isSeeking = false;
-            i = 1;
         }
         MediaPeriodQueueTracker tracker = this.mediaPeriodQueueTracker;
         Player currentPlayer = this.player;
@@ -288,14 +285,14 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
         tracker.currentPlayerMediaPeriod = MediaPeriodQueueTracker.findCurrentPlayerMediaPeriodInQueue(
                 currentPlayer, tracker.mediaPeriodQueue, tracker.playingMediaPeriod, tracker.period);
         EventTime eventTime = getEventTimeForCurrentPlayback();
-        PositionDiscontinuityEvent event = new PositionDiscontinuityEvent(eventTime, i, oldPosition, newPosition);
+        PositionDiscontinuityEvent event = new PositionDiscontinuityEvent(eventTime, reason, oldPosition, newPosition);
         this.eventTimes.put(11, eventTime);
         this.listeners.queueEvent(11, event);
         this.listeners.flushEvents();
     }
 
     @Override
-    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         EventTime eventTime = getEventTimeForCurrentPlayback();
         MediaItemEvent event = new MediaItemEvent(eventTime, mediaItem);
         this.eventTimes.put(1, eventTime);
@@ -304,8 +301,8 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     }
 
     @Override
-    public final void onLoadCompleted(int i, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
-        EventTime eventTime = getEventTimeForMediaPeriod(i, mediaPeriodId);
+    public final void onLoadCompleted(int windowIndex, MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+        EventTime eventTime = getEventTimeForMediaPeriod(windowIndex, mediaPeriodId);
         LoadCompletedEvent event = new LoadCompletedEvent(eventTime, loadEventInfo, mediaLoadData);
         this.eventTimes.put(1001, eventTime);
         this.listeners.queueEvent(1001, event);
@@ -332,8 +329,7 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
         this.handler = this.clock.createHandler(looper, null);
         ListenerSet oldListeners = this.listeners;
         PlayerIterationEvent iterationEvent = new PlayerIterationEvent(this, newPlayer, 1);
-        Clock listenerClock = oldListeners.clock;
-        this.listeners = new ListenerSet(oldListeners.listeners, looper, listenerClock, iterationEvent, oldListeners.throwsIfUsedOnWrongThread);
+        this.listeners = new ListenerSet(oldListeners.listeners, looper, oldListeners.clock, iterationEvent, oldListeners.throwsIfUsedOnWrongThread);
     }
 
     public final EventTime getEventTimeForCurrentPlayback() {
@@ -341,12 +337,12 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
     }
 
     @RequiresNonNull("player")
-    public final EventTime generateEventTime(Timeline timeline, int windowIndex, MediaPeriodId mediaSource) {
+    public final EventTime generateEventTime(Timeline timeline, int windowIndex, MediaPeriodId mediaPeriodId) {
         // An empty timeline drops the period id. For an ad, the player's position is used only
         // when it is that same ad in the current window. Content in the current window uses the
         // content position, content in another window its default position. Every other case
         // gives 0.
-        MediaPeriodId eventPeriodId = timeline.isEmpty() ? null : mediaSource;
+        MediaPeriodId eventPeriodId = timeline.isEmpty() ? null : mediaPeriodId;
         long realtimeMs = this.clock.elapsedRealtime();
         // Counts as current only when both the timeline and the window index match the player's.
         final boolean isCurrent =
@@ -377,16 +373,16 @@ public final class PlaybackEventReporter implements PlaybackEventListener {
      * A null or untracked id falls back to the current window with no period id. A tracked id
      * takes its window index from the stored timeline.
      */
-    public final EventTime getEventTimeForPeriod(MediaPeriodId mediaId) {
+    public final EventTime getEventTimeForPeriod(MediaPeriodId mediaPeriodId) {
         Objects.requireNonNull(this.player);
         Timeline knownTimeline;
-        if (mediaId == null) {
+        if (mediaPeriodId == null) {
             knownTimeline = null;
         } else {
-            knownTimeline = (Timeline) this.mediaPeriodQueueTracker.mediaPeriodTimelines.get(mediaId);
+            knownTimeline = this.mediaPeriodQueueTracker.mediaPeriodTimelines.get(mediaPeriodId);
         }
-        if (mediaId != null && knownTimeline != null) {
-            return generateEventTime(knownTimeline, knownTimeline.getPeriodByUid(mediaId.periodUid, this.period).windowIndex, mediaId);
+        if (mediaPeriodId != null && knownTimeline != null) {
+            return generateEventTime(knownTimeline, knownTimeline.getPeriodByUid(mediaPeriodId.periodUid, this.period).windowIndex, mediaPeriodId);
         }
         int windowIndex = this.player.getCurrentMediaItemIndex();
         Timeline timeline = this.player.getCurrentTimeline();
