@@ -26,15 +26,15 @@ public final class ParcelableConfig extends ParcelableBase {
     public final int extra;
 
     /**
-     * kinds indexes ConfigType.values() and choiceIndex must be 0 to 2; values out of range throw
+     * kind indexes ConfigType.values() and choiceIndex must be 0 to 2; values out of range throw
      * ArrayIndexOutOfBoundsException before the object is complete.
      */
-    public ParcelableConfig(int kinds, int priority, int limit, int depth, String policy, int choiceIndex, int extra) {
+    public ParcelableConfig(int kind, int priority, int limit, int depth, String policy, int choiceIndex, int extra) {
         ConfigType[] types = ConfigType.values();
         int[] markers = {1};
         this.context = null;
-        this.kind = kinds;
-        this.type = types[kinds];
+        this.kind = kind;
+        this.type = types[kind];
         this.priority = priority;
         this.limit = limit;
         this.depth = depth;
@@ -50,29 +50,23 @@ public final class ParcelableConfig extends ParcelableBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The header constants run from 262145 to 262151, one step per field, with field 5
         // (policy) written through the helper; reordering them changes the parcel layout.
         int headerStart = com.onesignal.q0_2.p(parcel, 20293);
-        int kind = this.kind;
         parcel.writeInt(262145);
-        parcel.writeInt(kind);
-        int priority = this.priority;
+        parcel.writeInt(this.kind);
         parcel.writeInt(262146);
-        parcel.writeInt(priority);
-        int limit = this.limit;
+        parcel.writeInt(this.priority);
         parcel.writeInt(262147);
-        parcel.writeInt(limit);
-        int depth = this.depth;
+        parcel.writeInt(this.limit);
         parcel.writeInt(262148);
-        parcel.writeInt(depth);
+        parcel.writeInt(this.depth);
         com.onesignal.q0_2.k(parcel, 5, this.policy, false);
-        int choiceIndex = this.choiceIndex;
         parcel.writeInt(262150);
-        parcel.writeInt(choiceIndex);
-        int extra = this.extra;
+        parcel.writeInt(this.choiceIndex);
         parcel.writeInt(262151);
-        parcel.writeInt(extra);
+        parcel.writeInt(this.extra);
         // Must stay last, after every field, and takes the position returned when writing started.
         com.onesignal.q0_2.q(parcel, headerStart);
     }
@@ -82,7 +76,6 @@ public final class ParcelableConfig extends ParcelableBase {
      * on the result.
      */
     public ParcelableConfig(@Nullable Context context, ConfigType type, int priority, int limit, int depth, String policy, String evicts, String strategy) {
-        ConfigType.values();
         this.context = context;
         this.kind = type.ordinal();
         this.type = type;
@@ -94,9 +87,7 @@ public final class ParcelableConfig extends ParcelableBase {
         int choice = "oldest".equals(evicts) ? 1 : "lru".equals(evicts) || !"lfu".equals(evicts) ? 2 : 3;
         this.choice = choice;
         // choiceIndex stays one below choice, so "lfu" gives choice 3 and index 2.
-        int choiceIndex = choice - 1;
-        this.choiceIndex = choiceIndex;
-        "onAdClosed".equals(strategy);
+        this.choiceIndex = choice - 1;
         this.extra = 0;
     }
 

@@ -6,7 +6,7 @@ public final class ResultForwarder implements mediation.ResultListener {
     public final ResultSink resultSink;
     public final ErrorSink errorSink;
 
-    public ResultForwarder(Owner bubble, ResultSink resultSink, ErrorSink errorSink) {
+    public ResultForwarder(Owner owner, ResultSink resultSink, ErrorSink errorSink) {
         this.resultSink = resultSink;
         this.errorSink = errorSink;
     }

@@ -15,13 +15,11 @@ public final class StreamCallback extends RemoteStreamCallback {
 
     @Override
     public final void onFileDescriptor(ParcelFileDescriptor parcelFileDescriptor) {
-        StreamRequest request = this.delegate;
-        request.result.setStream(new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor));
+        this.delegate.result.setStream(new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor));
     }
 
     @Override
     public final void onMessage(ServiceResponse response) {
-        StreamRequest request = this.delegate;
-        request.result.setError(new ServiceError(response.code, response.message));
+        this.delegate.result.setError(new ServiceError(response.code, response.message));
     }
 }
