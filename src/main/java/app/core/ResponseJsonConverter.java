@@ -2,8 +2,6 @@ package app.core;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -13,20 +11,19 @@ public final class ResponseJsonConverter implements RequestDispatcher {
     public static final ResponseJsonConverter INSTANCE = new ResponseJsonConverter();
 
     @Override
-    public final Response dispatch(Object obj) throws JSONException {
-        HttpResponseData response = (HttpResponseData) obj;
+    public final Response dispatch(Object request) throws JSONException {
+        HttpResponseData response = (HttpResponseData) request;
         JSONObject jsonObject = new JSONObject();
         try {
             // Output JSON has response, headers (name to array of values), an optional body, and
             // latency, encoded as UTF-8.
             jsonObject.put("response", response.payload);
             JSONObject headersObject = new JSONObject();
-            for (String name : (Set<String>) response.headers.keySet()) {
+            for (String name : response.headers.keySet()) {
                 // Null header names are skipped, because a JSONObject key must not be null.
                 if (name != null) {
-                    List list = (List) response.headers.get(name);
                     JSONArray values = new JSONArray();
-                    for (String value : (List<String>) list) {
+                    for (String value : response.headers.get(name)) {
                         // Null values are dropped, so a header may map to an empty array.
                         if (value != null) {
                             values.put(value);

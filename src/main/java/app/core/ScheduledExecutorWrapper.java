@@ -19,8 +19,7 @@ public final class ScheduledExecutorWrapper extends ExecutorBase implements Sche
   public ScheduledFuture schedule(Runnable command, long delay, TimeUnit unit) {
     // The runnable becomes a Callable returning null, so both schedule overloads share
     // CallableTask.
-    Callable<Void> callable = Executors.callable(command, null);
-    CallableTask task = new CallableTask(callable);
+    CallableTask task = new CallableTask(Executors.callable(command, null));
     ScheduledFuture future = delegate.schedule(task, delay, unit);
     // Pairs the wrapped task with the delegate's future so callers see the wrapper, not the raw
     // delegate future.
