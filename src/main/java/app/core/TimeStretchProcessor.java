@@ -39,7 +39,7 @@ public final class TimeStretchProcessor implements SampleProcessor {
     public final boolean isActive() {
         // Active only once an output rate is set, and only if speed or pitch differs from 1 by at
         // least 1e-4 or the output rate differs from the input rate.
-        return this.outputFormat.sampleRate != -1 && (Math.abs(this.speed + (-1.0f)) >= 1.0E-4f || Math.abs(this.pitch + (-1.0f)) >= 1.0E-4f || this.outputFormat.sampleRate != this.inputFormat.sampleRate);
+        return this.outputFormat.sampleRate != -1 && (Math.abs(this.speed - 1.0f) >= 1.0E-4f || Math.abs(this.pitch - 1.0f) >= 1.0E-4f || this.outputFormat.sampleRate != this.inputFormat.sampleRate);
     }
 
     @Override
@@ -110,9 +110,9 @@ public final class TimeStretchProcessor implements SampleProcessor {
                 // inputBuffer doubles as the holding buffer for output. It is reallocated only
                 // when too small, otherwise cleared and reused.
                 if (this.inputBuffer.capacity() < byteCount) {
-                    ByteBuffer order = ByteBuffer.allocateDirect(byteCount).order(ByteOrder.nativeOrder());
-                    this.inputBuffer = order;
-                    this.shortInputBuffer = order.asShortBuffer();
+                    ByteBuffer buffer = ByteBuffer.allocateDirect(byteCount).order(ByteOrder.nativeOrder());
+                    this.inputBuffer = buffer;
+                    this.shortInputBuffer = buffer.asShortBuffer();
                 } else {
                     this.inputBuffer.clear();
                     this.shortInputBuffer.clear();
@@ -207,7 +207,7 @@ public final class TimeStretchProcessor implements SampleProcessor {
             int frameCount = remainingSamples / channels;
             int sampleCount = channels * frameCount;
             stretcher.inputBuffer = stretcher.ensureSpaceForAdditionalFrames(stretcher.inputBuffer, stretcher.inputFrameCount, frameCount);
-            shortBuffer.get(stretcher.inputBuffer, stretcher.inputFrameCount * stretcher.channelCount, (sampleCount + sampleCount) / 2);
+            shortBuffer.get(stretcher.inputBuffer, stretcher.inputFrameCount * stretcher.channelCount, sampleCount);
             stretcher.inputFrameCount += frameCount;
             stretcher.processStreamInput();
             // The whole buffer counts as consumed, including any partial frame, and inputBytes
