@@ -7,11 +7,11 @@ import java.math.RoundingMode;
  * working even if the enum's ordinals change. Entries left unset stay 0.
  */
 public final class RoundingModeSwitchMap {
-    public static final int[] $SwitchMap$java$math$RoundingMode;
+    public static final int[] CASE_NUMBERS;
 
     static {
         int[] map = new int[RoundingMode.values().length];
-        $SwitchMap$java$math$RoundingMode = map;
+        CASE_NUMBERS = map;
         // Each entry is set in its own try block. If a constant is missing from the runtime enum,
         // only that entry stays 0 and the map is still built.
         try {
@@ -19,31 +19,31 @@ public final class RoundingModeSwitchMap {
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$java$math$RoundingMode[RoundingMode.DOWN.ordinal()] = 2;
+            CASE_NUMBERS[RoundingMode.DOWN.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$java$math$RoundingMode[RoundingMode.FLOOR.ordinal()] = 3;
+            CASE_NUMBERS[RoundingMode.FLOOR.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$java$math$RoundingMode[RoundingMode.UP.ordinal()] = 4;
+            CASE_NUMBERS[RoundingMode.UP.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$java$math$RoundingMode[RoundingMode.CEILING.ordinal()] = 5;
+            CASE_NUMBERS[RoundingMode.CEILING.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$java$math$RoundingMode[RoundingMode.HALF_DOWN.ordinal()] = 6;
+            CASE_NUMBERS[RoundingMode.HALF_DOWN.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$java$math$RoundingMode[RoundingMode.HALF_UP.ordinal()] = 7;
+            CASE_NUMBERS[RoundingMode.HALF_UP.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$java$math$RoundingMode[RoundingMode.HALF_EVEN.ordinal()] = 8;
+            CASE_NUMBERS[RoundingMode.HALF_EVEN.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
     }
