@@ -9,9 +9,9 @@ import java.security.GeneralSecurityException;
 public final class PrimitiveFactory extends PrimitiveFactoryBase {
     public final int kind;
 
-    public PrimitiveFactory(Class cls, int i) {
-        super(cls);
-        this.kind = i;
+    public PrimitiveFactory(Class primitiveClass, int kind) {
+        super(primitiveClass);
+        this.kind = kind;
     }
 
     /**

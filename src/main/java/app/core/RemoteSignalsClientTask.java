@@ -2,15 +2,13 @@ package app.core;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.RemoteException;
 
 import runtime.Globals;
 
 public final class RemoteSignalsClientTask extends RemoteTask {
     public RemoteSignalsClientTask(Context context) {
-        Looper looper = Globals.INSTANCE.looperSource.getLooper();
-        this.client = new SignalsClient(context, looper, this, this);
+        this.client = new SignalsClient(context, Globals.INSTANCE.looperSource.getLooper(), this, this);
     }
 
     /**
