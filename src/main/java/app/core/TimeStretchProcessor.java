@@ -1,5 +1,7 @@
 package app.core;
 
+import android.media.AudioFormat;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
@@ -44,18 +46,18 @@ public final class TimeStretchProcessor implements SampleProcessor {
 
     @Override
     public final PcmFormat configure(PcmFormat format) throws UnhandledFormatException {
-        // Only encoding 2 is accepted. Any other input format is rejected rather than converted.
-        if (format.encoding != 2) {
+        // Only 16-bit PCM is accepted. Any other input format is rejected rather than converted.
+        if (format.encoding != AudioFormat.ENCODING_PCM_16BIT) {
             throw new UnhandledFormatException("Unhandled input format:", format);
         }
         // A requested rate of -1 means keep the input rate. The output keeps the channel count and
-        // encoding 2.
+        // 16-bit PCM encoding.
         int sampleRate = this.requestedSampleRate;
         if (sampleRate == -1) {
             sampleRate = format.sampleRate;
         }
         this.inputFormat = format;
-        PcmFormat newOutputFormat = new PcmFormat(sampleRate, format.channelCount, 2);
+        PcmFormat newOutputFormat = new PcmFormat(sampleRate, format.channelCount, AudioFormat.ENCODING_PCM_16BIT);
         this.outputFormat = newOutputFormat;
         // The new format takes effect at the next flush(), which builds a fresh stretcher.
         this.pendingStretcherRecreation = true;
