@@ -21,7 +21,7 @@ public abstract class RemoteTask implements ConnectionClient.Callbacks, Connecti
     /** Fails the result with LoadResult(1). */
     @Override
     public void onConnectionFailed(common.ConnectionFailure failure) {
-        Logger2.info("Cannot connect to remote service.");
+        AdsLogger.info("Cannot connect to remote service.");
         this.result.setException(new LoadResult(1));
     }
 }

@@ -44,7 +44,7 @@ public final class ResponseJsonConverter implements RequestDispatcher {
             jsonObject.put("latency", response.latency);
             return FutureHelpers.completed(new ByteArrayInputStream(jsonObject.toString().getBytes(StandardCharsets.UTF_8)));
         } catch (JSONException e) {
-            Logger2.logError("Error converting response to JSONObject: ".concat(String.valueOf(e.getMessage())));
+            AdsLogger.logError("Error converting response to JSONObject: ".concat(String.valueOf(e.getMessage())));
             // Rethrows with the cause's text, which is the string "null" when there is no cause.
             throw new JSONException("Parsing HTTP Response: ".concat(String.valueOf(e.getCause())));
         }

@@ -20,7 +20,7 @@ public final class ResultForwarder implements mediation.ResultListener {
         try {
             resultSink.deliver(event.value());
         } catch (RemoteException e) {
-            Logger2.error("", e);
+            AdsLogger.error("", e);
         }
     }
 }

@@ -3,8 +3,8 @@ package app.core;
 import android.util.Log;
 
 /** Logs the ads code's messages under the tag "Ads". */
-public final class Logger2 {
-    private Logger2() {
+public final class AdsLogger {
+    private AdsLogger() {
     }
 
     public static void info(String message) {
