@@ -10,11 +10,11 @@ import javax.annotation.CheckForNull;
 
 /**
  * Shared state for combining futures: a set of throwables and a count of futures still pending,
- * both changed atomically through helper p.
+ * both changed atomically through atomicHelper.
  */
 public abstract class AggregateFutureState extends FutureBase {
-    public static final Logger q = Logger.getLogger(AggregateFutureState.class.getName());
-    public static final AtomicStateHelper p;
+    public static final Logger logger = Logger.getLogger(AggregateFutureState.class.getName());
+    public static final AtomicStateHelper atomicHelper;
 
     // Both fields are looked up by name through the field updaters below.
     @CheckForNull
@@ -35,9 +35,9 @@ public abstract class AggregateFutureState extends FutureBase {
             // is logged once.
             helper = new FallbackAtomicHelper();
         }
-        p = helper;
+        atomicHelper = helper;
         if (failure != null) {
-            q.logp(Level.SEVERE, "com.google.common.util.concurrent.AggregateFutureState", "<clinit>", "SafeAtomicHelper is broken!", failure);
+            logger.logp(Level.SEVERE, "com.google.common.util.concurrent.AggregateFutureState", "<clinit>", "SafeAtomicHelper is broken!", failure);
         }
     }
 

@@ -34,7 +34,7 @@ public final class DelegatingScheduledFuture extends ForwardingFutureBase implem
     }
 
     @Override
-    public final Object getValue() {
+    public final Object delegate() {
         return this.future;
     }
 

@@ -103,7 +103,7 @@ public class FuturesTest {
 
     @Test
     public void aggregateStateCountsDownAndKeepsExceptionsOnceAcrossThreads() throws Exception {
-        for (AtomicStateHelper helper : Arrays.asList(AggregateFutureState.p, new FallbackAtomicHelper())) {
+        for (AtomicStateHelper helper : Arrays.asList(AggregateFutureState.atomicHelper, new FallbackAtomicHelper())) {
             State state = new State(1000);
             AtomicInteger zeros = new AtomicInteger();
             AtomicInteger setsWon = new AtomicInteger();
@@ -128,7 +128,7 @@ public class FuturesTest {
             assertEquals(1, zeros.get());
             assertEquals(1, setsWon.get());
         }
-        assertTrue(AggregateFutureState.p instanceof SafeAtomicHelper);
+        assertTrue(AggregateFutureState.atomicHelper instanceof SafeAtomicHelper);
     }
 
     @Test
