@@ -19,7 +19,7 @@ public final class ResponseJsonConverter implements RequestDispatcher {
         try {
             // Output JSON has response, headers (name to array of values), an optional body, and
             // latency, encoded as UTF-8.
-            jsonObject.put("response", response.payload);
+            jsonObject.put("response", response.statusCode);
             JSONObject headersObject = new JSONObject();
             for (String name : (Set<String>) response.headers.keySet()) {
                 // Null header names are skipped, because a JSONObject key must not be null.
