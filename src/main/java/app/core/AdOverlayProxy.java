@@ -77,20 +77,20 @@ public final class AdOverlayProxy extends ProxyBase implements AdOverlay {
      * Writes request code, result code, then the intent; the remote reads them in this order.
      */
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Parcel parcel = obtainData();
-        parcel.writeInt(i);
-        parcel.writeInt(i2);
+        parcel.writeInt(requestCode);
+        parcel.writeInt(resultCode);
         ParcelUtils.writeParcelable(parcel, intent);
         transactOneWay(12, parcel);
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Parcel parcel = obtainData();
-        parcel.writeInt(i);
-        parcel.writeStringArray(strArr);
-        parcel.writeIntArray(iArr);
+        parcel.writeInt(requestCode);
+        parcel.writeStringArray(permissions);
+        parcel.writeIntArray(grantResults);
         transactOneWay(15, parcel);
     }
 
@@ -115,9 +115,8 @@ public final class AdOverlayProxy extends ProxyBase implements AdOverlay {
     @Override
     public final boolean shouldClose() {
         Parcel reply = transactWithReply(11, obtainData());
-        ClassLoader classLoader = ParcelUtils.classLoader;
-        boolean z = reply.readInt() != 0;
+        boolean shouldClose = reply.readInt() != 0;
         reply.recycle();
-        return z;
+        return shouldClose;
     }
 }

@@ -97,13 +97,13 @@ public final class AdRequestParcel extends safeparcel.ParcelableBase {
         // unboxing.
         List list = this.clickTrackers;
         if (list != null) {
-            int size = com.onesignal.q0_2.p(parcel, 53);
+            int start = com.onesignal.q0_2.p(parcel, 53);
             int count = list.size();
             parcel.writeInt(count);
             for (int i = 0; i < count; i++) {
                 parcel.writeInt((Integer) list.get(i));
             }
-            com.onesignal.q0_2.q(parcel, size);
+            com.onesignal.q0_2.q(parcel, start);
         }
         com.onesignal.q0_2.k(parcel, 54, this.nonce, false);
         com.onesignal.q0_2.m(parcel, 55, this.renderers, false);

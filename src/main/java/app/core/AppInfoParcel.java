@@ -29,7 +29,7 @@ public final class AppInfoParcel extends ParcelableBase {
         // length gets filled in.
         int start = q0_2.p(parcel, 20293);
         q0_2.g(parcel, 1, this.extras, false);
-        q0_2.j(parcel, 2, this.adRequest, flags, false);
+        q0_2.j(parcel, 2, this.webViewInfo, flags, false);
         q0_2.j(parcel, 3, this.applicationInfo, flags, false);
         q0_2.k(parcel, 4, this.packageName, false);
         q0_2.m(parcel, 5, this.permissions, false);
@@ -37,7 +37,7 @@ public final class AppInfoParcel extends ParcelableBase {
         q0_2.k(parcel, 7, this.sessionId, false);
         // Id 8 is never written. The ids that are written go up in order.
         q0_2.k(parcel, 9, this.requestId, false);
-        q0_2.j(parcel, 10, this.mediaSource, flags, false);
+        q0_2.j(parcel, 10, this.config, flags, false);
         q0_2.k(parcel, 11, this.requestToken, false);
         // Field header: id 12, length 4.
         parcel.writeInt(262156);
@@ -51,7 +51,7 @@ public final class AppInfoParcel extends ParcelableBase {
 
     public final Bundle extras;
 
-    public final WebViewInfo adRequest;
+    public final WebViewInfo webViewInfo;
 
     public final ApplicationInfo applicationInfo;
 
@@ -66,24 +66,24 @@ public final class AppInfoParcel extends ParcelableBase {
     public final String requestId;
 
     /**
-     * Unlike most fields, mediaSource and requestToken are not final.
+     * Unlike most fields, config and requestToken are not final.
      */
-    public ParcelableConfig mediaSource;
+    public ParcelableConfig config;
 
     public String requestToken;
     public final boolean testMode;
     public final boolean debugMode;
 
-    public AppInfoParcel(Bundle extras, WebViewInfo webViewInfo, ApplicationInfo applicationInfo, String packageName, List permissions, PackageInfo packageInfo, String sessionId, String requestId, ParcelableConfig parcelableConfig, String requestToken, boolean testMode, boolean debugMode) {
+    public AppInfoParcel(Bundle extras, WebViewInfo webViewInfo, ApplicationInfo applicationInfo, String packageName, List permissions, PackageInfo packageInfo, String sessionId, String requestId, ParcelableConfig config, String requestToken, boolean testMode, boolean debugMode) {
         this.extras = extras;
-        this.adRequest = webViewInfo;
+        this.webViewInfo = webViewInfo;
         this.packageName = packageName;
         this.applicationInfo = applicationInfo;
         this.permissions = permissions;
         this.packageInfo = packageInfo;
         this.sessionId = sessionId;
         this.requestId = requestId;
-        this.mediaSource = parcelableConfig;
+        this.config = config;
         this.requestToken = requestToken;
         this.testMode = testMode;
         this.debugMode = debugMode;

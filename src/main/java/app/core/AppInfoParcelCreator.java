@@ -23,7 +23,7 @@ public final class AppInfoParcelCreator implements Parcelable.Creator<AppInfoPar
         PackageInfo packageInfo = null;
         String sessionId = null;
         String requestId = null;
-        ParcelableConfig mediaSource = null;
+        ParcelableConfig config = null;
         String requestToken = null;
         boolean testMode = false;
         boolean debugMode = false;
@@ -38,7 +38,7 @@ public final class AppInfoParcelCreator implements Parcelable.Creator<AppInfoPar
                 case 6: packageInfo = ParcelReader.readParcelable(parcel, header, PackageInfo.CREATOR); break;
                 case 7: sessionId = ParcelReader.readString(parcel, header); break;
                 case 9: requestId = ParcelReader.readString(parcel, header); break;
-                case 10: mediaSource = ParcelReader.readParcelable(parcel, header, ParcelableConfig.CREATOR); break;
+                case 10: config = ParcelReader.readParcelable(parcel, header, ParcelableConfig.CREATOR); break;
                 case 11: requestToken = ParcelReader.readString(parcel, header); break;
                 case 12: testMode = ParcelReader.readBoolean(parcel, header); break;
                 case 13: debugMode = ParcelReader.readBoolean(parcel, header); break;
@@ -46,7 +46,7 @@ public final class AppInfoParcelCreator implements Parcelable.Creator<AppInfoPar
             }
         }
         ParcelReader.ensureAtEnd(parcel, end);
-        return new AppInfoParcel(extras, webViewInfo, applicationInfo, packageName, permissions, packageInfo, sessionId, requestId, mediaSource, requestToken, testMode, debugMode);
+        return new AppInfoParcel(extras, webViewInfo, applicationInfo, packageName, permissions, packageInfo, sessionId, requestId, config, requestToken, testMode, debugMode);
     }
 
     @Override

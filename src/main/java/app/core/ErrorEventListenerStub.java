@@ -20,8 +20,7 @@ public final class ErrorEventListenerStub extends BinderStub {
             return false;
         }
         ErrorLog errorLog = Globals.INSTANCE.errorLog;
-        EarlyFlagAccessException exception = new EarlyFlagAccessException();
-        ErrorReporter.create(errorLog.context, errorLog.clientInfo).report(exception, "FlagsAccessedBeforeInitialized");
+        ErrorReporter.create(errorLog.context, errorLog.clientInfo).report(new EarlyFlagAccessException(), "FlagsAccessedBeforeInitialized");
         // The call is reported to the caller as a success whatever the report does.
         reply.writeNoException();
         return true;
