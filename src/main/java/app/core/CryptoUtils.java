@@ -1,6 +1,5 @@
 package app.core;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -54,14 +53,10 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         if (TextUtils.isEmpty(configuration.afmaVersion)) {
             throw new IllegalArgumentException("AfmaVersion can't be null or empty. Please set up afmaVersion in CsiConfiguration.");
         }
-        Context ctx = configuration.context;
-        String ver = configuration.afmaVersion;
-        String tag = configuration.tag;
-        Map extra = configuration.extraParams;
-        reporter.context = ctx;
-        reporter.afmaVersion = ver;
-        reporter.tag = tag;
-        (reporter.writeToFile = new AtomicBoolean(false)).set((Boolean) CsiFlags.writeToFileEnabled.get());
+        reporter.context = configuration.context;
+        reporter.afmaVersion = configuration.afmaVersion;
+        reporter.tag = configuration.tag;
+        (reporter.writeToFile = new AtomicBoolean(false)).set(CsiFlags.writeToFileEnabled.get());
         if (reporter.writeToFile.get()) {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             if (externalStorageDirectory != null) {
@@ -70,25 +65,23 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         }
         // Extra params are copied as strings; a key or value that is not a String throws
         // ClassCastException.
-        for (Map.Entry entry : (Set<Map.Entry>) extra.entrySet()) {
+        for (Map.Entry entry : (Set<Map.Entry>) configuration.extraParams.entrySet()) {
             reporter.params.put((String) entry.getKey(), (String) entry.getValue());
         }
-        ListeningExecutor executor = AdExecutors.background;
-        CsiInitTask task = new CsiInitTask(reporter, 1);
-        ((ExecutorBase) executor).executor.execute(task);
-        Map params = reporter.paramTypes;
+        ((ExecutorBase) AdExecutors.background).executor.execute(new CsiInitTask(reporter, 1));
         ParamType singleType = ParamType.SINGLE;
-        params.put("action", singleType);
+        reporter.paramTypes.put("action", singleType);
         reporter.paramTypes.put("ad_format", singleType);
         reporter.paramTypes.put("e", ParamType.MULTIPLE);
     }
 
     /**
-     * i of 1 is available only when FIPS-only mode is off. Any other i is available unless
-     * FIPS-only mode is on and Conscrypt does not report a FIPS BoringSSL build.
+     * fipsCompatibility 1 is available only when FIPS-only mode is off. Any other
+     * fipsCompatibility is available unless FIPS-only mode is on and Conscrypt does not report a
+     * FIPS BoringSSL build.
      */
-    public static boolean checkFipsAvailable(int i) {
-        if (i - 1 != 0) {
+    public static boolean checkFipsAvailable(int fipsCompatibility) {
+        if (fipsCompatibility != 1) {
             if (FipsUtil.useOnlyFips()) {
                 Boolean isFipsBuild;
                 try {
@@ -114,7 +107,6 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
     @Override
     public Serialization serializeParameters(KeyParameters keyParameters) throws GeneralSecurityException {
         ChaChaParameters parameters = (ChaChaParameters) keyParameters;
-        SerializationKey serializationKey = ChaChaSerialization.serializationKey;
         MessageBuilder builder = KeyTemplateProto.newBuilder();
         builder.copyOnWrite();
         KeyTemplateProto.setTypeUrl((KeyTemplateProto) builder.instance, "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key");
@@ -137,14 +129,12 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         }
         builder.copyOnWrite();
         KeyTemplateProto.setOutputPrefixType((KeyTemplateProto) builder.instance, outputPrefix);
-        KeyTemplateProto template = (KeyTemplateProto) builder.build();
-        return new ParametersSerialization(template);
+        return new ParametersSerialization((KeyTemplateProto) builder.build());
     }
 
     @Override
     public KeyParameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         ParametersSerialization parametersSerialization = (ParametersSerialization) serialization;
-        SerializationKey serializationKey = AesGcmSerialization.serializationKey;
         if (!parametersSerialization.keyTemplate.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
             String message = "Wrong type URL in call to AesGcmParameters.parseParameters: "
                     .concat(String.valueOf(parametersSerialization.keyTemplate.getTypeUrl()));
@@ -210,10 +200,10 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
      * Keeps reading until length bytes arrive. The result is short only when read returns -1, and
      * a short read is returned rather than thrown.
      */
-    public static int readFully(MediaInput input, byte[] bArr, int offset, int length) {
+    public static int readFully(MediaInput input, byte[] buffer, int offset, int length) {
         int total = 0;
         while (total < length) {
-            int count = input.read(bArr, offset + total, length - total);
+            int count = input.read(buffer, offset + total, length - total);
             if (count == -1) {
                 break;
             }
@@ -225,9 +215,9 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
     /**
      * Gives two lowercase hex digits per byte, so {0x0f, 0xa0} becomes "0fa0".
      */
-    public static String toHexString(byte[] bArr) {
-        StringBuilder sb = new StringBuilder(bArr.length + bArr.length);
-        for (byte b : bArr) {
+    public static String toHexString(byte[] bytes) {
+        StringBuilder sb = new StringBuilder(bytes.length + bytes.length);
+        for (byte b : bytes) {
             // Masking with 255 turns negative bytes into 0 to 255 before the split into high and
             // low nibbles.
             int i = b & 255;
@@ -260,13 +250,11 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map responseHeaders) {
-        int extractorFlags = ExtractorFlags.DEFAULT;
-        int containerFlags = ContainerFlags.DEFAULT;
         return new Extractor[]{new AudioExtractor(), new VideoExtractor(), new ContainerExtractor()};
     }
 
     @Override
-    public void invoke(Object obj) {
-        ((PlaybackListener) obj).notifyEvent();
+    public void invoke(Object listener) {
+        ((PlaybackListener) listener).notifyEvent();
     }
 }

@@ -14,12 +14,12 @@ public final class KmsClientRegistry {
      * Returns the first registered client that supports the key URI. When none does, including
      * with an empty list, it throws.
      */
-    public static KeyManagementClient getClient(String validSupportedKeyType) throws GeneralSecurityException {
+    public static KeyManagementClient getClient(String keyUri) throws GeneralSecurityException {
         for (KeyManagementClient client : (CopyOnWriteArrayList<KeyManagementClient>) kmsClients) {
-            if (client.isSupported(validSupportedKeyType)) {
+            if (client.isSupported(keyUri)) {
                 return client;
             }
         }
-        throw new GeneralSecurityException("No KMS client does support: ".concat(String.valueOf(validSupportedKeyType)));
+        throw new GeneralSecurityException("No KMS client does support: ".concat(String.valueOf(keyUri)));
     }
 }
