@@ -2,7 +2,6 @@ package app.core;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,8 +49,7 @@ public final class EntryLoader {
     public void scheduleLoad() {
         client.LoadCallback callback = new client.LoadCallback(this, 1);
         LoadTask task = new LoadTask(config, callback, 1);
-        Executor executor = config.executor;
-        config.future.listeners.add(task, executor);
+        config.future.listeners.add(task, config.executor);
     }
 
     public void addEntries(List sources) {

@@ -10,8 +10,8 @@ public final class LifecycleState {
     public static final LifecycleState ENABLED = new LifecycleState("ENABLED");
     public final String name;
 
-    public LifecycleState(String str) {
-        this.name = str;
+    public LifecycleState(String name) {
+        this.name = name;
     }
 
     @Override

@@ -4,8 +4,8 @@ import java.util.Set;
 
 public final class ListenerSetCallbacks extends ListenerGroup implements AdCallbacks {
 
-    public ListenerSetCallbacks(Set set) {
-        super(set);
+    public ListenerSetCallbacks(Set listeners) {
+        super(listeners);
     }
 
     @Override

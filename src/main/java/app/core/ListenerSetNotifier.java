@@ -11,23 +11,23 @@ import notifications.StringAction;
  */
 public final class ListenerSetNotifier extends ListenerGroup implements SessionListener {
 
-    public ListenerSetNotifier(Set set) {
-        super(set);
+    public ListenerSetNotifier(Set listeners) {
+        super(listeners);
     }
 
     @Override
-    public final void setAttribute(String str, String str2) {
-        forEachListener(new StringPairAction(str, str2, 4));
+    public final void setAttribute(String name, String value) {
+        forEachListener(new StringPairAction(name, value, 4));
     }
 
     @Override
-    public final void setFilter(String str) {
-        forEachListener(new FilterAction(str));
+    public final void setFilter(String filter) {
+        forEachListener(new FilterAction(filter));
     }
 
     @Override
-    public final void setPath(String str) {
-        forEachListener(new StringAction(str, 8));
+    public final void setPath(String path) {
+        forEachListener(new StringAction(path, 8));
     }
 
     @Override
