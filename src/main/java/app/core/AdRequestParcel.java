@@ -97,13 +97,13 @@ public final class AdRequestParcel extends safeparcel.ParcelableBase {
         // unboxing.
         List list = this.clickTrackers;
         if (list != null) {
-            int size = com.onesignal.ParcelWriter.beginBlock(parcel, 53);
+            int start = com.onesignal.ParcelWriter.beginBlock(parcel, 53);
             int count = list.size();
             parcel.writeInt(count);
             for (int i = 0; i < count; i++) {
                 parcel.writeInt((Integer) list.get(i));
             }
-            com.onesignal.ParcelWriter.endBlock(parcel, size);
+            com.onesignal.ParcelWriter.endBlock(parcel, start);
         }
         com.onesignal.ParcelWriter.writeString(parcel, 54, this.nonce, false);
         com.onesignal.ParcelWriter.writeStringList(parcel, 55, this.renderers, false);

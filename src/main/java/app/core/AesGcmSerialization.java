@@ -4,8 +4,6 @@ import java.security.GeneralSecurityException;
 
 /** The AES-GCM parameters serialization. */
 public final class AesGcmSerialization {
-    public static final SerializationKey serializationKey = new SerializationKey();
-
     /** The variant of an output prefix code, as CryptoUtils writes them: 2 TINK, 3 and 5 CRUNCHY, 4 none. */
     public static AesGcmVariant toVariant(int outputPrefixType) throws GeneralSecurityException {
         switch (outputPrefixType) {

@@ -17,7 +17,7 @@ public final class ResponseJsonConverter implements RequestDispatcher {
         try {
             // Output JSON has response, headers (name to array of values), an optional body, and
             // latency, encoded as UTF-8.
-            jsonObject.put("response", response.payload);
+            jsonObject.put("response", response.statusCode);
             JSONObject headersObject = new JSONObject();
             for (String name : response.headers.keySet()) {
                 // Null header names are skipped, because a JSONObject key must not be null.
@@ -41,7 +41,7 @@ public final class ResponseJsonConverter implements RequestDispatcher {
             jsonObject.put("latency", response.latency);
             return FutureHelpers.completed(new ByteArrayInputStream(jsonObject.toString().getBytes(StandardCharsets.UTF_8)));
         } catch (JSONException e) {
-            Logger2.logError("Error converting response to JSONObject: ".concat(String.valueOf(e.getMessage())));
+            AdsLogger.logError("Error converting response to JSONObject: ".concat(String.valueOf(e.getMessage())));
             // Rethrows with the cause's text, which is the string "null" when there is no cause.
             throw new JSONException("Parsing HTTP Response: ".concat(String.valueOf(e.getCause())));
         }

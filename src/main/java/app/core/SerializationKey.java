@@ -1,5 +1,0 @@
-package app.core;
-
-/** Names one kind of serialization. */
-public final class SerializationKey {
-}
