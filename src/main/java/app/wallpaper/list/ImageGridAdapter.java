@@ -71,7 +71,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                 .into(holder.imageView);
         // A new listener per bind carries this row's current position. Keeping the old one on a
         // recycled view would open the wrong image.
-        holder.itemView.setOnClickListener(new CrownClickListener(this,position));
+        holder.itemView.setOnClickListener(new ImageGridClickListener(this,position));
     }
 
     @Override

@@ -69,7 +69,7 @@ public class WallpaperGridAdapter extends RecyclerView.Adapter<WallpaperGridAdap
                 .load(imageUrls[position]).placeholder(R.drawable.loading)
                 .into(holder.imageView);
         // A fresh listener per bind, so a recycled view opens the URL of its new position.
-        holder.itemView.setOnClickListener(new WallpaperClickListener2(this,position));
+        holder.itemView.setOnClickListener(new WallpaperGridClickListener(this,position));
     }
 
     @Override

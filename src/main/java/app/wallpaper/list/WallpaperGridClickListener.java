@@ -5,11 +5,11 @@ import android.view.View;
 
 import com.welnonex.ganpati.ganeshawallpaper.SetWallpaper;
 
-public class WallpaperClickListener2 implements View.OnClickListener {
+public class WallpaperGridClickListener implements View.OnClickListener {
     public final int position;
     public final WallpaperGridAdapter adapter;
 
-    public WallpaperClickListener2(WallpaperGridAdapter adapter, int position) {
+    public WallpaperGridClickListener(WallpaperGridAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -9,7 +9,7 @@ import com.welnonex.ganpati.ganeshawallpaper.SetWallpaper;
  * Opens SetWallpaper with the owner's URL at the stored position under "image". The position
  * indexes the owner's imageUrls array at click time.
  */
-public class CrownClickListener implements View.OnClickListener {
+public class ImageGridClickListener implements View.OnClickListener {
     public final ImageGridAdapter owner;
     public final int position;
 
@@ -20,7 +20,7 @@ public class CrownClickListener implements View.OnClickListener {
         this.owner.activity.startActivity(intent);
     }
 
-    public CrownClickListener(ImageGridAdapter owner, int position) {
+    public ImageGridClickListener(ImageGridAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
