@@ -8,9 +8,9 @@ import com.google.android.material.navigation.NavigationBarView;
 import com.welnonex.ganpati.ganeshawallpaper.Home;
 import com.welnonex.ganpati.ganeshawallpaper.R;
 
-import app.ui2.CategoryFragment;
-import app.ui2.FavoritesFragment;
-import app.ui2.LatestFragment;
+import app.ui.CategoryFragment;
+import app.ui.FavoritesFragment;
+import app.ui.LatestFragment;
 
 /**
  * Swaps the fragment of the selected bottom navigation item into Home.

@@ -1,4 +1,4 @@
-package app.ui2;
+package app.ui;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,8 +13,6 @@ import com.welnonex.ganpati.ganeshawallpaper.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
-
-import app.ui.NamedFlag;
 
 import app.wallpaper.list.TrendingAdapter;
 

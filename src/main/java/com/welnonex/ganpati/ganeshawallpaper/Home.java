@@ -18,7 +18,7 @@ import app.navigation.NavItemSelectedListener;
 import app.ui.ConnectivityReceiver;
 import app.ui.DismissAndFinishListener;
 import app.ui.DismissDialogListener;
-import app.ui2.CategoryFragment;
+import app.ui.CategoryFragment;
 
 /**
  * Hosts the bottom navigation, which swaps fragments into R.id.Framee and starts with

@@ -45,9 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.ui.NamedFlag;
-import app.ui2.CategoryFragment;
-import app.ui2.FavoritesFragment;
-import app.ui2.LatestFragment;
+import app.ui.CategoryFragment;
+import app.ui.FavoritesFragment;
+import app.ui.LatestFragment;
 import state.AppState;
 
 /** The app's screens as a user walks through them; no image is fetched from outside 127.0.0.1. */
