@@ -4,11 +4,11 @@ public class NamedFlag {
     /**
      * The default true is always overwritten by the constructor argument, which may be null.
      */
-    public Boolean flag = Boolean.valueOf(true);
-    public String label;
+    public Boolean premium = Boolean.valueOf(true);
+    public String url;
 
-    public NamedFlag(String str, Boolean bool) {
-        this.label = str;
-        this.flag = bool;
+    public NamedFlag(String url, Boolean premium) {
+        this.url = url;
+        this.premium = premium;
     }
 }

@@ -42,14 +42,14 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CrownHolder crownHolder = (CrownHolder) holder;
-        // Each item's label is the image URL, and its flag decides whether the crown shows and is
-        // passed on with the click.
-        String url = items.get(position).label;
-        Boolean crowned = items.get(position).flag;
-        Glide.with(this.context).load(items.get(position).label).placeholder(R.drawable.loading).into(crownHolder.image);
+        // Each item's premium flag decides whether the crown shows and is passed on with the
+        // click.
+        String url = items.get(position).url;
+        Boolean crowned = items.get(position).premium;
+        Glide.with(this.context).load(items.get(position).url).placeholder(R.drawable.loading).into(crownHolder.image);
         // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set on every bind so a recycled row
         // does not keep the previous row's crown.
-        crownHolder.crownImage.setVisibility(items.get(position).flag ? 0 : 8);
+        crownHolder.crownImage.setVisibility(items.get(position).premium ? 0 : 8);
         // Only taps on the image open the trending view, not taps elsewhere on the row.
         crownHolder.image.setOnClickListener(new TrendingClickListener(this, url, crowned));
     }

@@ -196,12 +196,12 @@ public class ScreensTest {
         assertEquals(wallpapers.size(), grid.getAdapter().getItemCount());
         for (int i = 0; i < grid.getChildCount(); i++) {
             NamedFlag item = wallpapers.get(i);
-            assertEquals(item.flag ? View.VISIBLE : View.GONE, grid.getChildAt(i).findViewById(R.id.crownimg).getVisibility());
+            assertEquals(item.premium ? View.VISIBLE : View.GONE, grid.getChildAt(i).findViewById(R.id.crownimg).getVisibility());
             grid.getChildAt(i).findViewById(R.id.list_item_imageT).performClick();
             Intent intent = next(home);
             assertEquals(TrandingWallSet.class.getName(), intent.getComponent().getClassName());
-            assertEquals(item.label, intent.getStringExtra("imgurl"));
-            assertEquals(item.flag, intent.getBooleanExtra("tf", !item.flag));
+            assertEquals(item.url, intent.getStringExtra("imgurl"));
+            assertEquals(item.premium, intent.getBooleanExtra("tf", !item.premium));
         }
     }
 
