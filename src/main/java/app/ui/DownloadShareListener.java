@@ -18,7 +18,6 @@ public final class DownloadShareListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.owner;
-        int i = downloding.NONE;
         Objects.requireNonNull(activity);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);

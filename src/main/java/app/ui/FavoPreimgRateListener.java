@@ -19,7 +19,6 @@ this.owner = favoPreimg;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-int i = FavoPreimg.flag;
 Objects.requireNonNull(activity);
 // Opens the store page for this app's own package. Throws ActivityNotFoundException if nothing
 // handles the VIEW intent.

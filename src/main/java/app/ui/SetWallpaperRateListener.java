@@ -19,7 +19,6 @@ this.owner = setWallpaper;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-int i = SetWallpaper.DEFAULT_VALUE;
 Objects.requireNonNull(activity);
 // Opens this app's store page, built from the running package name. Throws
 // ActivityNotFoundException if nothing handles VIEW.

@@ -19,7 +19,6 @@ this.owner = setting;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-int i = Setting.DEFAULT_VALUE;
 Objects.requireNonNull(activity);
 // Opens this app's store page for its current package name. Throws ActivityNotFoundException if no
 // app handles VIEW.

@@ -18,7 +18,6 @@ this.owner = setting;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-int i = Setting.DEFAULT_VALUE;
 Objects.requireNonNull(activity);
 Intent shareIntent = new Intent();
 shareIntent.setAction(Intent.ACTION_SEND);

@@ -19,7 +19,6 @@ this.owner = setting;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-int i = Setting.DEFAULT_VALUE;
 Objects.requireNonNull(activity);
 // Opens a fixed site in whatever handles VIEW. Throws ActivityNotFoundException if nothing does.
 activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://developer-site.example/")));

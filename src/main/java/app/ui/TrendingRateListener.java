@@ -19,7 +19,6 @@ this.owner = trandingWallSet;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-int i = TrandingWallSet.NONE;
 Objects.requireNonNull(activity);
 // Opens the store page for the running package. Throws ActivityNotFoundException when nothing
 // handles the VIEW intent.

@@ -56,8 +56,6 @@ public class FavoPreimg extends AppCompatActivity {
     public ImageView rateUsImage;
     public CardView shareCard;
 
-    public static final int flag = 0;
-
     /**
      * Draws the view into a bitmap and writes it to Pictures/"ganesh wallpaper" as "<current
      * millis>.jpg". Returns null when that directory cannot be created or the image cannot be

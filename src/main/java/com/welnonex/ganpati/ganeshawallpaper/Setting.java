@@ -26,8 +26,6 @@ public class Setting extends AppCompatActivity {
     public CardView moreAppsButton;
     public CardView rateButton;
 
-    public static final int DEFAULT_VALUE = 0;
-    
     public ConnectivityReceiver networkReceiver = new ConnectivityReceiver();
 
     @Override

@@ -78,8 +78,6 @@ public class TrandingWallSet extends AppCompatActivity {
             Manifest.permission.READ_EXTERNAL_STORAGE,
     };
 
-    public static final int NONE = 0;
-
     public ConnectivityReceiver connectivityReceiver = new ConnectivityReceiver();
 
     /**

@@ -16,8 +16,6 @@ public class downloding extends AppCompatActivity {
 
     public ImageView menuImage;
 
-    public static final int NONE = 0;
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
