@@ -30,7 +30,7 @@ public final class FavoPreimgSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Only API 29 and up save through MediaStore here. Older versions just request permissions
         // with code 1000 and save nothing on this click.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ImageView image;
             // Nothing to save until the image has loaded.
             if (this.owner.previewImage.getDrawable() == null) {
@@ -47,7 +47,7 @@ public final class FavoPreimgSaveListener implements View.OnClickListener {
             this.owner.previewImage.draw(new Canvas(bitmap));
             this.owner.previewImage.requestLayout();
             try {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver resolver = FavoPreimgSaveListener.this.owner.getContentResolver();
                     ContentValues contentValues = new ContentValues();
                     // Every save uses the same display name, so saves can't be told apart by name.

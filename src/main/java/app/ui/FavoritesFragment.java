@@ -48,7 +48,7 @@ public  class FavoritesFragment extends Fragment {
         // the no-data view.
         if (!favorites.isEmpty()){
             recyclerView.setVisibility(View.VISIBLE);
-            LinearLayoutManager layoutManager=new LinearLayoutManager(getContext(),1,false);
+            LinearLayoutManager layoutManager=new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);
             FavoriteAdapter favoriteAdapter=new FavoriteAdapter(getActivity(),favorites);
             recyclerView.setAdapter(favoriteAdapter);
             // The list is shown as a three-column grid.

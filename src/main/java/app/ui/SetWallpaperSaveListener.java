@@ -30,7 +30,7 @@ public final class SetWallpaperSaveListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Saving runs only on API 29 and up. Earlier versions only request permissions with code
         // 1000, and this click saves nothing.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ImageView image;
             // Nothing to save until the image has loaded.
             if (this.owner.wallpaperView.getDrawable() == null) {
@@ -47,7 +47,7 @@ public final class SetWallpaperSaveListener implements View.OnClickListener {
             this.owner.wallpaperView.draw(new Canvas(bitmap));
             this.owner.wallpaperView.requestLayout();
             try {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver resolver = this.owner.getContentResolver();
                     ContentValues contentValues = new ContentValues();
                     // The display name is the same on every save, so saved files can't be told

@@ -36,7 +36,7 @@ public final class TrendingSaveListener implements View.OnClickListener {
             activity = this.owner;
             // Saving is limited to API 29 and up. Below that, permissions are requested with code
             // 1000 and nothing is saved.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 ImageView image;
                 // Measuring unconstrained and laying out at the measured size draws the image at
                 // its own size.
@@ -49,7 +49,7 @@ public final class TrendingSaveListener implements View.OnClickListener {
                 this.owner.wallpaperImage.draw(new Canvas(bitmap));
                 this.owner.wallpaperImage.requestLayout();
                 try {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentResolver resolver = this.owner.getContentResolver();
                         ContentValues contentValues = new ContentValues();
                         // Each save reuses one display name, so saved images aren't distinguished

@@ -47,9 +47,8 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         String url = items.get(position).url;
         Boolean crowned = items.get(position).premium;
         Glide.with(this.context).load(items.get(position).url).placeholder(R.drawable.loading).into(crownHolder.image);
-        // 0 is View.VISIBLE and 8 is View.GONE. Visibility is set on every bind so a recycled row
-        // does not keep the previous row's crown.
-        crownHolder.crownImage.setVisibility(items.get(position).premium ? 0 : 8);
+        // Visibility is set on every bind so a recycled row does not keep the previous row's crown.
+        crownHolder.crownImage.setVisibility(items.get(position).premium ? View.VISIBLE : View.GONE);
         // Only taps on the image open the trending view, not taps elsewhere on the row.
         crownHolder.image.setOnClickListener(new TrendingClickListener(this, url, crowned));
     }

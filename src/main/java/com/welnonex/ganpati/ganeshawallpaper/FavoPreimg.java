@@ -6,8 +6,10 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -76,12 +78,12 @@ public class FavoPreimg extends AppCompatActivity {
         Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
         Drawable background = view.getBackground();
-        // The background is painted first so the view draws over it. With no background, -1 fills
-        // the canvas with opaque white (0xFFFFFFFF).
+        // The background is painted first so the view draws over it. With no background, the
+        // canvas is filled with opaque white.
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
         try {
@@ -130,24 +132,24 @@ public class FavoPreimg extends AppCompatActivity {
             public void onClick(View view) {
                 // Request code 200 here and 100 in the download handler must match the branches in
                 // onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Nothing to share until the image has loaded.
                     if (FavoPreimg.this.previewImage.getDrawable() == null) {
                         return;
                     }
                     // Measuring with unspecified specs and laying out at the measured size draws
                     // the image at its own size, not the on-screen size.
-                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
                     // Drawn into a bitmap of its own, since the drawing cache is null past its
                     // size limit; then the view is laid out on screen again.
                     Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                     FavoPreimg.this.previewImage.draw(new Canvas(createBitmap));
                     FavoPreimg.this.previewImage.requestLayout();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
                             Intent intent = new Intent("android.intent.action.SEND");
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ContentResolver contentResolver = FavoPreimg.this.getContentResolver();
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("_display_name", "Image_.jpg");
@@ -165,7 +167,7 @@ public class FavoPreimg extends AppCompatActivity {
                             intent.setType("image/jpeg");
                             intent.putExtra("android.intent.extra.TEXT", "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + FavoPreimg.this.getPackageName());
                             // Lets the receiving app read the inserted content URI.
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             FavoPreimg.this.startActivity(Intent.createChooser(intent, "Share with"));
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -181,16 +183,16 @@ public class FavoPreimg extends AppCompatActivity {
         this.downloadCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (FavoPreimg.this.previewImage.getDrawable() == null) {
                         return;
                     }
-                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
                     Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
                     FavoPreimg.this.previewImage.draw(new Canvas(createBitmap));
                     FavoPreimg.this.previewImage.requestLayout();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
                             ContentResolver contentResolver = FavoPreimg.this.getContentResolver();
                             ContentValues contentValues = new ContentValues();
@@ -225,8 +227,8 @@ public class FavoPreimg extends AppCompatActivity {
         // Every branch reads grantResults[0]. An empty result array, as from a cancelled request,
         // counts as denied.
         if (requestCode == 1000) {
-            // 0 is PERMISSION_GRANTED. On grant, the saved file is offered to "Set as" handlers.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // On grant, the saved file is offered to "Set as" handlers.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
                 File fileSaveViewToFile = saveViewToFile(this, this.previewImage);
                 if (fileSaveViewToFile != null) {
@@ -234,7 +236,7 @@ public class FavoPreimg extends AppCompatActivity {
                     intent.addCategory("android.intent.category.DEFAULT");
                     intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", fileSaveViewToFile), "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "Set as..."));
                 }
             } else {
@@ -242,7 +244,7 @@ public class FavoPreimg extends AppCompatActivity {
             }
         }
         if (requestCode == 100) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
                 // A null file here means the image could not be saved, and that is reported with
                 // the permission dialog.
@@ -256,7 +258,7 @@ public class FavoPreimg extends AppCompatActivity {
             }
         }
         if (requestCode == 200) {
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
                 return;
             }
@@ -268,7 +270,7 @@ public class FavoPreimg extends AppCompatActivity {
                 shareIntent.setType("image/*");
                 shareIntent.putExtra("android.intent.extra.TEXT", "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + getPackageName());
                 shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", sharedFile));
-                shareIntent.addFlags(268435456);
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(shareIntent);
             }
         }

@@ -44,9 +44,8 @@ public class MainActivity extends AppCompatActivity {
         new CountDownTimer(5000L, 1000L) {
             @Override
             public void onFinish() {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                MainActivity.this.progressBar.setVisibility(8);
-                MainActivity.this.startButton.setVisibility(0);
+                MainActivity.this.progressBar.setVisibility(View.GONE);
+                MainActivity.this.startButton.setVisibility(View.VISIBLE);
             }
 
             @Override
