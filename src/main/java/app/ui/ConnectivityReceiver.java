@@ -42,21 +42,19 @@ public class ConnectivityReceiver extends BroadcastReceiver {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             final View inflate = LayoutInflater.from(context).inflate(R.layout.internet_dialog, null);
             builder.setView(inflate);
-            CardView retry = (CardView) inflate.findViewById(R.id.retry);
+            CardView retry = inflate.findViewById(R.id.retry);
             final AlertDialog dialog = builder.create();
             dialog.show();
             // Setting this after show still applies: back presses and outside taps can't close the
             // dialog, only retry can.
             dialog.setCancelable(false);
             dialog.getWindow().setGravity(Gravity.CENTER);
-            final Intent intent1 = intent;
-            final Context context1 = context;
             retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Checking again first may open a fresh dialog if still offline. This one is
                     // dismissed afterwards, so only one stays up.
-                    ConnectivityReceiver.this.onReceive(context1, intent1);
+                    ConnectivityReceiver.this.onReceive(context, intent);
                     dialog.dismiss();
                 }
             });

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.welnonex.ganpati.ganeshawallpaper.FavoPreimg;
 
@@ -31,7 +30,6 @@ public final class FavoPreimgSaveListener implements View.OnClickListener {
         // Only API 29 and up save through MediaStore here. Older versions just request permissions
         // with code 1000 and save nothing on this click.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ImageView image;
             // Nothing to save until the image has loaded.
             if (this.owner.previewImage.getDrawable() == null) {
                 return;
@@ -39,8 +37,7 @@ public final class FavoPreimgSaveListener implements View.OnClickListener {
             // The view is measured unconstrained and laid out at that size so it is drawn at the
             // image's own size.
             this.owner.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            image = this.owner.previewImage;
-            image.layout(0, 0, image.getMeasuredWidth(), this.owner.previewImage.getMeasuredHeight());
+            this.owner.previewImage.layout(0, 0, this.owner.previewImage.getMeasuredWidth(), this.owner.previewImage.getMeasuredHeight());
             // Drawn into a bitmap of its own, since the drawing cache is null past its size
             // limit; then the view is laid out on screen again.
             Bitmap bitmap = Bitmap.createBitmap(this.owner.previewImage.getMeasuredWidth(), this.owner.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.welnonex.ganpati.ganeshawallpaper.SetWallpaper;
 
@@ -31,7 +30,6 @@ public final class SetWallpaperSaveListener implements View.OnClickListener {
         // Saving runs only on API 29 and up. Earlier versions only request permissions with code
         // 1000, and this click saves nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ImageView image;
             // Nothing to save until the image has loaded.
             if (this.owner.wallpaperView.getDrawable() == null) {
                 return;
@@ -39,8 +37,7 @@ public final class SetWallpaperSaveListener implements View.OnClickListener {
             // An unconstrained measure and layout at the measured size draws the image at its
             // own size.
             this.owner.wallpaperView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            image = this.owner.wallpaperView;
-            image.layout(0, 0, image.getMeasuredWidth(), this.owner.wallpaperView.getMeasuredHeight());
+            this.owner.wallpaperView.layout(0, 0, this.owner.wallpaperView.getMeasuredWidth(), this.owner.wallpaperView.getMeasuredHeight());
             // Drawn into a bitmap of its own, since the drawing cache is null past its size
             // limit; then the view is laid out on screen again.
             Bitmap bitmap = Bitmap.createBitmap(this.owner.wallpaperView.getMeasuredWidth(), this.owner.wallpaperView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.welnonex.ganpati.ganeshawallpaper.TrandingWallSet;
 
@@ -33,16 +32,13 @@ public final class TrendingSaveListener implements View.OnClickListener {
         if (activity.adRequired) {
             activity.showRewardAdDialog();
         } else {
-            activity = this.owner;
             // Saving is limited to API 29 and up. Below that, permissions are requested with code
             // 1000 and nothing is saved.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                ImageView image;
                 // Measuring unconstrained and laying out at the measured size draws the image at
                 // its own size.
                 this.owner.wallpaperImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                image = this.owner.wallpaperImage;
-                image.layout(0, 0, image.getMeasuredWidth(), this.owner.wallpaperImage.getMeasuredHeight());
+                this.owner.wallpaperImage.layout(0, 0, this.owner.wallpaperImage.getMeasuredWidth(), this.owner.wallpaperImage.getMeasuredHeight());
                 // Drawn into a bitmap of its own, since the drawing cache is null past its size
                 // limit; then the view is laid out on screen again.
                 Bitmap bitmap = Bitmap.createBitmap(this.owner.wallpaperImage.getMeasuredWidth(), this.owner.wallpaperImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);

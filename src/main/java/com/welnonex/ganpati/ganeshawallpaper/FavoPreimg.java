@@ -111,14 +111,13 @@ public class FavoPreimg extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_favo_preimg);
-        this.previewImage = (ImageView) findViewById(R.id.favprewallpaper);
-        this.rateUsImage = (ImageView) findViewById(R.id.rateus);
-        this.menuImage = (ImageView) findViewById(R.id.menuu);
-        this.presetWallpaperCard = (CardView) findViewById(R.id.presetwallpaper);
-        this.shareCard = (CardView) findViewById(R.id.presharebtn);
-        this.downloadCard = (CardView) findViewById(R.id.predownlode);
-        String stringExtra = getIntent().getStringExtra("favset");
-        Glide.with(this).load(stringExtra).into(this.previewImage);
+        this.previewImage = findViewById(R.id.favprewallpaper);
+        this.rateUsImage = findViewById(R.id.rateus);
+        this.menuImage = findViewById(R.id.menuu);
+        this.presetWallpaperCard = findViewById(R.id.presetwallpaper);
+        this.shareCard = findViewById(R.id.presharebtn);
+        this.downloadCard = findViewById(R.id.predownlode);
+        Glide.with(this).load(getIntent().getStringExtra("favset")).into(this.previewImage);
         this.presetWallpaperCard.setOnClickListener(new FavoPreimgSaveListener(this));
         this.rateUsImage.setOnClickListener(new FavoPreimgRateListener(this));
         this.menuImage.setOnClickListener(new View.OnClickListener() {
@@ -174,9 +173,7 @@ public class FavoPreimg extends AppCompatActivity {
                         }
                     }
                 } else {
-                    FavoPreimg favoPreimg = FavoPreimg.this;
-                    String[] requested = favoPreimg.permissions;
-                    favoPreimg.requestPermissions(requested, 200);
+                    FavoPreimg.this.requestPermissions(FavoPreimg.this.permissions, 200);
                 }
             }
         });
@@ -213,9 +210,7 @@ public class FavoPreimg extends AppCompatActivity {
                         }
                     }
                 } else {
-                    FavoPreimg favoPreimg = FavoPreimg.this;
-                    String[] requested = favoPreimg.permissions;
-                    favoPreimg.requestPermissions(requested, 100);
+                    FavoPreimg.this.requestPermissions(FavoPreimg.this.permissions, 100);
                 }
             }
         });

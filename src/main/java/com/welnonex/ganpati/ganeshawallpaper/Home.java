@@ -39,8 +39,8 @@ public class Home extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.exitdailog);
         dialog.setCancelable(false);
-        TextView textView = (TextView) dialog.findViewById(R.id.textViewYes);
-        ((TextView) dialog.findViewById(R.id.textViewNo)).setOnClickListener(new DismissDialogListener(this, dialog));
+        TextView textView = dialog.findViewById(R.id.textViewYes);
+        dialog.findViewById(R.id.textViewNo).setOnClickListener(new DismissDialogListener(this, dialog));
         textView.setOnClickListener(new DismissAndFinishListener(this, dialog));
         dialog.show();
     }
@@ -59,15 +59,14 @@ public class Home extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_home);
-        this.menuButton = (ImageView) findViewById(R.id.menu);
-        this.instagramButton = (ImageView) findViewById(R.id.instagram);
+        this.menuButton = findViewById(R.id.menu);
+        this.instagramButton = findViewById(R.id.instagram);
         // This runs on every onCreate, including recreation, so any restored fragment is replaced.
         loadFragment(new CategoryFragment());
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) findViewById(R.id.Bottomnavi);
-        this.bottomNavigation = bottomNavigationView;
+        this.bottomNavigation = findViewById(R.id.Bottomnavi);
         // The home item is selected before the listener is attached, so this initial selection
         // never reaches NavItemSelectedListener.
-        bottomNavigationView.setSelectedItemId(R.id.homee);
+        this.bottomNavigation.setSelectedItemId(R.id.homee);
         this.bottomNavigation.setOnItemSelectedListener(new NavItemSelectedListener(this));
         this.menuButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -36,8 +36,8 @@ public class MainActivity extends AppCompatActivity {
         AdLoader.initialize(this);
         OneSignal.initWithContext(this);
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        this.startButton = (Button) findViewById(R.id.button2);
+        this.progressBar = findViewById(R.id.progressBar);
+        this.startButton = findViewById(R.id.button2);
         new Timer();
         // 5000 ms total with 1000 ms ticks, each tick adding 20 toward a max of 100. If fewer than
         // five ticks fire, onFinish still hides the bar.
@@ -50,9 +50,8 @@ public class MainActivity extends AppCompatActivity {
 
             @Override
             public void onTick(long millisUntilFinished) {
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.progress += 20;
-                mainActivity.progressBar.setProgress(MainActivity.this.progress);
+                MainActivity.this.progress += 20;
+                MainActivity.this.progressBar.setProgress(MainActivity.this.progress);
                 MainActivity.this.progressBar.setMax(100);
             }
         }.start();

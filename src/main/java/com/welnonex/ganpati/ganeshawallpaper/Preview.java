@@ -64,13 +64,11 @@ public class Preview extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_preview);
         DateFormat.getTimeFormat(this);
-        this.previewImage = (ImageView) findViewById(R.id.previewimg);
-        this.timeText = (TextView) findViewById(R.id.timepre);
-        String stringExtra = getIntent().getStringExtra("previmg");
-        Glide.with(this).load(stringExtra).placeholder(R.drawable.loading).into(this.previewImage);
+        this.previewImage = findViewById(R.id.previewimg);
+        this.timeText = findViewById(R.id.timepre);
+        Glide.with(this).load(getIntent().getStringExtra("previmg")).placeholder(R.drawable.loading).into(this.previewImage);
         // "hh" is a 12-hour clock with no AM/PM marker. For example, 14:05 shows as "02.05".
-        String format = new SimpleDateFormat("hh.mm").format(Calendar.getInstance().getTime());
-        this.timeText.setText(format);
+        this.timeText.setText(new SimpleDateFormat("hh.mm").format(Calendar.getInstance().getTime()));
     }
 
     @Override

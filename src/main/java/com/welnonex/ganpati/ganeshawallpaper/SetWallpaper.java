@@ -29,7 +29,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -85,8 +84,6 @@ public class SetWallpaper extends AppCompatActivity {
         setContentView(R.layout.activity_set_wallpaper);
 
 
-        ArrayList<String> urllist = new ArrayList<>();
-
         setWallpaperButton = findViewById(R.id.setwallpaper);
         wallpaperView = findViewById(R.id.wallpaper);
         rateUsButton = findViewById(R.id.rateus);
@@ -96,12 +93,9 @@ public class SetWallpaper extends AppCompatActivity {
         previewButton = findViewById(R.id.previewbtn);
         favoriteButton = findViewById(R.id.Favobtn);
 
-        RelativeLayout rl = findViewById(R.id.rl);
-
         favoriteIcon = findViewById(R.id.Favobtnimg);
 
-        Intent intent1 = getIntent();
-        final String img = intent1.getStringExtra("image");
+        final String img = getIntent().getStringExtra("image");
 
         Glide.with(this)
                 .load(img)
@@ -268,20 +262,16 @@ public class SetWallpaper extends AppCompatActivity {
                 // next check skips it and nothing is written twice.
                 if (saveslist.isEmpty()) {
                     saveslist.add(img);
-                    String str = "fav";
-                    Objects.requireNonNull(str);
                     String[] array = saveslist.toArray(new String[saveslist.size()]);
-                    sharedPref.edit().putString(str, TextUtils.join("\u201a\u2017\u201a", array)).apply();
+                    sharedPref.edit().putString("fav", TextUtils.join("\u201a\u2017\u201a", array)).apply();
                 }
 
                 // Duplicates are skipped. Entries keep their insertion order, and the whole list
                 // is rewritten with the same separator it was split by.
                 if (!saveslist.isEmpty() && !saveslist.contains(img)) {
                     saveslist.add(img);
-                    String str = "fav";
-                    Objects.requireNonNull(str);
                     String[] array = saveslist.toArray(new String[saveslist.size()]);
-                    sharedPref.edit().putString(str, TextUtils.join("\u201a\u2017\u201a", array)).apply();
+                    sharedPref.edit().putString("fav", TextUtils.join("\u201a\u2017\u201a", array)).apply();
                 }
 
                 // This re-reads the stored value after the write. The icon is only ever switched

@@ -94,8 +94,6 @@ public class TrandingWallSet extends AppCompatActivity {
         setContentView(R.layout.activity_trand_setwall);
 
 
-        ArrayList<String> urls = new ArrayList<String>();
-
         wallpaperImage = findViewById(R.id.Trendwallpaper);
         rateUsImage = findViewById(R.id.Trendrateus);
         menuImage = findViewById(R.id.Trendmenuu);
