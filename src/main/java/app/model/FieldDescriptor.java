@@ -8,21 +8,21 @@ public final class FieldDescriptor {
     public final String name;
     public final Map<Class<?>, Object> properties;
 
-    public FieldDescriptor(String str, Map map, FieldDescriptorBuilder builder) {
-        this.name = str;
-        this.properties = map;
+    public FieldDescriptor(String name, Map properties, FieldDescriptorBuilder builder) {
+        this.name = name;
+        this.properties = properties;
     }
 
-    public FieldDescriptor(String str, Map<Class<?>, Object> map) {
-        this.name = str;
-        this.properties = map;
+    public FieldDescriptor(String name, Map<Class<?>, Object> properties) {
+        this.name = name;
+        this.properties = properties;
     }
 
     /**
      * Gives a descriptor with no properties, backed by an immutable empty map.
      */
-    public static FieldDescriptor of(String str) {
-        return new FieldDescriptor(str, Collections.emptyMap());
+    public static FieldDescriptor of(String name) {
+        return new FieldDescriptor(name, Collections.emptyMap());
     }
 
     @Override
