@@ -33,13 +33,13 @@ public class CategoryFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup group, Bundle bundle) {
         // All six card ids must exist in fragment_category, or the setOnClickListener calls below
         // throw NullPointerException.
-        View Ganesha = layoutInflater.inflate(R.layout.fragment_category,group, false);
-        chintamaniCard=Ganesha.findViewById(R.id.chintamani);
-        blackAndWhiteCard=Ganesha.findViewById(R.id.blackandwhite);
-        balGaneshaCard=Ganesha.findViewById(R.id.blaganesha);
-        lalbaugCard=Ganesha.findViewById(R.id.lalbag);
-        fullHdCard=Ganesha.findViewById(R.id.fullhd);
-        ganeshaCard=Ganesha.findViewById(R.id.card6);
+        View rootView = layoutInflater.inflate(R.layout.fragment_category,group, false);
+        chintamaniCard=rootView.findViewById(R.id.chintamani);
+        blackAndWhiteCard=rootView.findViewById(R.id.blackandwhite);
+        balGaneshaCard=rootView.findViewById(R.id.blaganesha);
+        lalbaugCard=rootView.findViewById(R.id.lalbag);
+        fullHdCard=rootView.findViewById(R.id.fullhd);
+        ganeshaCard=rootView.findViewById(R.id.card6);
         // AppState.clickCount is static and shared by all six cards, so clicks on different cards
         // add up together.
         chintamaniCard.setOnClickListener(new View.OnClickListener() {
@@ -194,7 +194,7 @@ public class CategoryFragment extends Fragment {
 
 
 
-        return Ganesha;
+        return rootView;
     }
 
 

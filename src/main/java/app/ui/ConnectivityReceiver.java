@@ -21,7 +21,7 @@ import com.welnonex.ganpati.ganeshawallpaper.R;
 public class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        int i = 0;
+        int connected = 0;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             // A null or empty array counts as offline.
@@ -31,18 +31,18 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 // the array length.
                 for (NetworkIndex.index = 0; NetworkIndex.index < allNetworkInfo.length; NetworkIndex.index++) {
                     if (allNetworkInfo[NetworkIndex.index].getState() == NetworkInfo.State.CONNECTED) {
-                        i = 1;
+                        connected = 1;
                         break;
                     }
                 }
             }
         }
         // no connected network: show a retry dialog
-        if (i == 0) {
+        if (connected == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            final View inflate = LayoutInflater.from(context).inflate(R.layout.internet_dialog, null);
-            builder.setView(inflate);
-            CardView retry = inflate.findViewById(R.id.retry);
+            final View dialogView = LayoutInflater.from(context).inflate(R.layout.internet_dialog, null);
+            builder.setView(dialogView);
+            CardView retry = dialogView.findViewById(R.id.retry);
             final AlertDialog dialog = builder.create();
             dialog.show();
             // Setting this after show still applies: back presses and outside taps can't close the

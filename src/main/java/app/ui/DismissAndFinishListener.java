@@ -9,8 +9,8 @@ public class DismissAndFinishListener implements View.OnClickListener {
     public final Dialog dialog;
     public final Home home;
 
-    public DismissAndFinishListener(Home Home, Dialog dialog) {
-        this.home = Home;
+    public DismissAndFinishListener(Home home, Dialog dialog) {
+        this.home = home;
         this.dialog = dialog;
     }
 

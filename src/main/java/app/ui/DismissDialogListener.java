@@ -11,7 +11,7 @@ public class DismissDialogListener implements View.OnClickListener {
     /**
      * Only the dialog is kept; the Home argument is not stored.
      */
-    public DismissDialogListener(Home Home, Dialog dialog) {
+    public DismissDialogListener(Home home, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -9,7 +9,7 @@ import com.welnonex.ganpati.ganeshawallpaper.FavoPreimg;
  * Scan completion has no effect, and the constructor argument is not stored.
  */
 public class FavoPreimgScanListener implements MediaScannerConnection.OnScanCompletedListener {
-    public FavoPreimgScanListener(FavoPreimg FavoPreimg) {
+    public FavoPreimgScanListener(FavoPreimg favoPreimg) {
     }
 
     @Override

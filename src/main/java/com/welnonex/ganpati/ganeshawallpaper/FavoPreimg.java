@@ -64,19 +64,19 @@ public class FavoPreimg extends AppCompatActivity {
      * written.
      */
     public final File saveViewToFile(Context context, View view) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ganesh wallpaper");
-        if (!file.exists()) {
-            if (!file.mkdirs()) {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ganesh wallpaper");
+        if (!folder.exists()) {
+            if (!folder.mkdirs()) {
                 Log.i("ATG", "Can't create directory to save the image");
                 return null;
             }
         }
-        String path = file.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+        String path = folder.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
         File imageFile = new File(path);
         // The view must already be laid out, because a zero width or height makes createBitmap
         // throw IllegalArgumentException.
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         Drawable background = view.getBackground();
         // The background is painted first so the view draws over it. With no background, the
         // canvas is filled with opaque white.
@@ -89,7 +89,7 @@ public class FavoPreimg extends AppCompatActivity {
         try {
             imageFile.createNewFile();
             try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
-                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
             }
         } catch (IOException e) {
@@ -142,8 +142,8 @@ public class FavoPreimg extends AppCompatActivity {
                     FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
                     // Drawn into a bitmap of its own, since the drawing cache is null past its
                     // size limit; then the view is laid out on screen again.
-                    Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    FavoPreimg.this.previewImage.draw(new Canvas(createBitmap));
+                    Bitmap bitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    FavoPreimg.this.previewImage.draw(new Canvas(bitmap));
                     FavoPreimg.this.previewImage.requestLayout();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
@@ -156,13 +156,13 @@ public class FavoPreimg extends AppCompatActivity {
                             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper");
                             // insert can return null. requireNonNull turns that into a
                             // NullPointerException, which the IOException handler does not catch.
-                            Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                            Objects.requireNonNull(insert);
-                            OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
-                            Objects.requireNonNull(openOutputStream);
-                            openOutputStream.close();
-                            intent.putExtra("android.intent.extra.STREAM", insert);
+                            Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            Objects.requireNonNull(imageUri);
+                            OutputStream outputStream = contentResolver.openOutputStream(imageUri);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            Objects.requireNonNull(outputStream);
+                            outputStream.close();
+                            intent.putExtra("android.intent.extra.STREAM", imageUri);
                             intent.setType("image/jpeg");
                             intent.putExtra("android.intent.extra.TEXT", "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + FavoPreimg.this.getPackageName());
                             // Lets the receiving app read the inserted content URI.
@@ -186,8 +186,8 @@ public class FavoPreimg extends AppCompatActivity {
                     }
                     FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
-                    Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    FavoPreimg.this.previewImage.draw(new Canvas(createBitmap));
+                    Bitmap bitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    FavoPreimg.this.previewImage.draw(new Canvas(bitmap));
                     FavoPreimg.this.previewImage.requestLayout();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
@@ -197,12 +197,12 @@ public class FavoPreimg extends AppCompatActivity {
                             contentValues.put("mime_type", "image/jpg");
                             // Downloads go to a different Pictures subfolder than shared images.
                             contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper examplesoft");
-                            Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                            Objects.requireNonNull(insert);
-                            OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
-                            Objects.requireNonNull(openOutputStream);
-                            openOutputStream.close();
+                            Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            Objects.requireNonNull(imageUri);
+                            OutputStream outputStream = contentResolver.openOutputStream(imageUri);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            Objects.requireNonNull(outputStream);
+                            outputStream.close();
                             // The confirmation appears only after compress has returned.
                             FavoPreimg.this.showSavedDialog();
                         } catch (IOException e) {
@@ -225,11 +225,11 @@ public class FavoPreimg extends AppCompatActivity {
             // On grant, the saved file is offered to "Set as" handlers.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
-                File fileSaveViewToFile = saveViewToFile(this, this.previewImage);
-                if (fileSaveViewToFile != null) {
+                File savedFile = saveViewToFile(this, this.previewImage);
+                if (savedFile != null) {
                     Intent intent = new Intent("android.intent.action.ATTACH_DATA");
                     intent.addCategory("android.intent.category.DEFAULT");
-                    intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", fileSaveViewToFile), "image/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", savedFile), "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "Set as..."));
@@ -287,44 +287,44 @@ public class FavoPreimg extends AppCompatActivity {
 
     public final void showSavedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View viewInflate = LayoutInflater.from(this).inflate(R.layout.wallpapersavedialog, null);
-        builder.setView(viewInflate);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.wallpapersavedialog, null);
+        builder.setView(dialogView);
         // Not cancelable, so only the cancel button closes it.
         builder.setCancelable(false);
-        final AlertDialog alertDialogCreate = builder.create();
-        alertDialogCreate.show();
-        viewInflate.findViewById(R.id.canclebtn).setOnClickListener(new View.OnClickListener() {
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        dialogView.findViewById(R.id.canclebtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialogCreate.dismiss();
+                dialog.dismiss();
             }
         });
     }
 
     public final void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View viewInflate = LayoutInflater.from(this).inflate(R.layout.permission, null);
-        builder.setView(viewInflate);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.permission, null);
+        builder.setView(dialogView);
         builder.setCancelable(false);
-        final AlertDialog alertDialogCreate = builder.create();
-        alertDialogCreate.show();
+        final AlertDialog dialog = builder.create();
+        dialog.show();
         // Opens this app's system settings page so permissions can be granted by hand. The dialog
         // stays open.
-        viewInflate.findViewById(R.id.givepermision).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.givepermision).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                Uri uriFromParts = Uri.fromParts("package", FavoPreimg.this.getPackageName(), null);
+                Uri uri = Uri.fromParts("package", FavoPreimg.this.getPackageName(), null);
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.setData(uriFromParts);
+                intent.setData(uri);
                 FavoPreimg.this.startActivity(intent);
             }
         });
-        viewInflate.findViewById(R.id.canclebtn).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.canclebtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialogCreate.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -50,9 +50,9 @@ public class Home extends AppCompatActivity {
      * so back never restores the previous fragment.
      */
     public final void loadFragment(Fragment fragment) {
-        FragmentTransaction fragmentTransactionBeginTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransactionBeginTransaction.replace(R.id.Framee, fragment);
-        fragmentTransactionBeginTransaction.commit();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.Framee, fragment);
+        transaction.commit();
     }
 
     @Override

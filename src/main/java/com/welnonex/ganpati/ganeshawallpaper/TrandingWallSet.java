@@ -121,10 +121,10 @@ public class TrandingWallSet extends AppCompatActivity {
             favouriteButton.setVisibility(View.VISIBLE);
         }
         //shared preferences
-        SharedPreferences share = PreferenceManager.getDefaultSharedPreferences(TrandingWallSet.this);
-        String x_old = share.getString("fav", "");
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(TrandingWallSet.this);
+        String favourites = sharedPreferences.getString("fav", "");
         // Substring test on the whole joined favourites string, not a per-entry match.
-        if (x_old.contains(imageUrl)) {
+        if (favourites.contains(imageUrl)) {
             favouriteImage.setImageResource(R.drawable.favouriteadd);
         }
 
@@ -237,30 +237,30 @@ public class TrandingWallSet extends AppCompatActivity {
         //favourite
         favouriteButton.setOnClickListener(view -> {
             //shared preferences
-            SharedPreferences fd = PreferenceManager.getDefaultSharedPreferences(TrandingWallSet.this);
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(TrandingWallSet.this);
             // TextUtils.split returns an empty array for an empty string, so the first favourite
             // goes through the isEmpty branch. The separator must match the one used in join
             // below.
-            ArrayList<String> xx_old = new ArrayList<String>(Arrays.asList(TextUtils.split(fd.getString("fav", ""), "‚‗‚")));
+            ArrayList<String> favouriteList = new ArrayList<String>(Arrays.asList(TextUtils.split(preferences.getString("fav", ""), "‚‗‚")));
 
-            if (xx_old.isEmpty()) {
-                xx_old.add(imageUrl);
-                String[] fx = xx_old.toArray(new String[xx_old.size()]);
-                fd.edit().putString("fav", TextUtils.join("‚‗‚", fx)).apply();
+            if (favouriteList.isEmpty()) {
+                favouriteList.add(imageUrl);
+                String[] favouriteArray = favouriteList.toArray(new String[favouriteList.size()]);
+                preferences.edit().putString("fav", TextUtils.join("‚‗‚", favouriteArray)).apply();
             }
             // Runs after the first branch too, but the contains check stops the same URL being
             // added twice. This listener never removes an entry.
-            if (!xx_old.isEmpty()) {
-                if (!xx_old.contains(imageUrl)) {
-                    xx_old.add(imageUrl);
-                    String[] fx = xx_old.toArray(new String[xx_old.size()]);
-                    fd.edit().putString("fav", TextUtils.join("‚‗‚", fx)).apply();
+            if (!favouriteList.isEmpty()) {
+                if (!favouriteList.contains(imageUrl)) {
+                    favouriteList.add(imageUrl);
+                    String[] favouriteArray = favouriteList.toArray(new String[favouriteList.size()]);
+                    preferences.edit().putString("fav", TextUtils.join("‚‗‚", favouriteArray)).apply();
                 }
             }
 
             // apply updates the in-memory preferences at once, so this read already sees the new
             // list.
-            if (fd.getString("fav", "").contains(imageUrl)) {
+            if (preferences.getString("fav", "").contains(imageUrl)) {
                 favouriteImage.setImageResource(R.drawable.favouriteadd);
             }
         });
@@ -404,8 +404,8 @@ public class TrandingWallSet extends AppCompatActivity {
         View cancel = view.findViewById(R.id.canclebtn);
         View watchad = view.findViewById(R.id.watchadbtn);
 
-        cancel.setOnClickListener(view1 -> dialog.dismiss());
-        watchad.setOnClickListener(view1 -> {
+        cancel.setOnClickListener(v -> dialog.dismiss());
+        watchad.setOnClickListener(v -> {
             AdLoader adLoader = new AdLoader(new AdCallback() {
                 @Override
                 public void onRewarded() {
@@ -448,7 +448,7 @@ public class TrandingWallSet extends AppCompatActivity {
 
         dialog.show();
         View cancel = view.findViewById(R.id.canclebtn);
-        cancel.setOnClickListener(view1 -> dialog.dismiss());
+        cancel.setOnClickListener(v -> dialog.dismiss());
     }
 
     public final void showPermissionDialog() {
@@ -462,7 +462,7 @@ public class TrandingWallSet extends AppCompatActivity {
         View cancel = view.findViewById(R.id.canclebtn);
         View openSetting = view.findViewById(R.id.givepermision);
 
-        openSetting.setOnClickListener(view12 -> {
+        openSetting.setOnClickListener(v -> {
             Intent intent = new Intent();
             intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             // The "package" scheme Uri tells the settings screen which app's details to open.
@@ -472,6 +472,6 @@ public class TrandingWallSet extends AppCompatActivity {
             startActivity(intent);
         });
 
-        cancel.setOnClickListener(view14 -> dialog.dismiss());
+        cancel.setOnClickListener(v -> dialog.dismiss());
     }
 }
