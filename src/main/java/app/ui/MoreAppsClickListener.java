@@ -21,6 +21,6 @@ public final class MoreAppsClickListener implements View.OnClickListener {
         Activity activity = this.owner;
         Objects.requireNonNull(activity);
         // Opens the store's list of the developer's apps.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=developer-site.example")));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=developer-site.example")));
     }
 }

@@ -22,6 +22,6 @@ Activity activity = this.owner;
 Objects.requireNonNull(activity);
 // Opens this app's store page for its current package name. Throws ActivityNotFoundException if no
 // app handles VIEW.
-activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
 }
 }

@@ -21,6 +21,6 @@ public final void onClick(View view) {
 Activity activity = this.owner;
 Objects.requireNonNull(activity);
 // Opens a fixed site in whatever handles VIEW. Throws ActivityNotFoundException if nothing does.
-activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://developer-site.example/")));
+activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer-site.example/")));
 }
 }

@@ -22,6 +22,6 @@ Activity activity = this.owner;
 Objects.requireNonNull(activity);
 // Opens the store page for the running package. Throws ActivityNotFoundException when nothing
 // handles the VIEW intent.
-activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
 }
 }

@@ -1,5 +1,6 @@
 package com.welnonex.ganpati.ganeshawallpaper;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -12,11 +13,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -54,7 +57,7 @@ public class FavoPreimg extends AppCompatActivity {
     /**
      * Requested below API 29 before anything is written into the public Pictures directory.
      */
-    public String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    public String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     public ImageView rateUsImage;
     public CardView shareCard;
 
@@ -147,13 +150,13 @@ public class FavoPreimg extends AppCompatActivity {
                     FavoPreimg.this.previewImage.requestLayout();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
-                            Intent intent = new Intent("android.intent.action.SEND");
+                            Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ContentResolver contentResolver = FavoPreimg.this.getContentResolver();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("_display_name", "Image_.jpg");
-                            contentValues.put("mime_type", "image/jpg");
-                            contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper");
+                            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image_.jpg");
+                            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper");
                             // insert can return null. requireNonNull turns that into a
                             // NullPointerException, which the IOException handler does not catch.
                             Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -162,9 +165,9 @@ public class FavoPreimg extends AppCompatActivity {
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                             Objects.requireNonNull(outputStream);
                             outputStream.close();
-                            intent.putExtra("android.intent.extra.STREAM", imageUri);
+                            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                             intent.setType("image/jpeg");
-                            intent.putExtra("android.intent.extra.TEXT", "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + FavoPreimg.this.getPackageName());
+                            intent.putExtra(Intent.EXTRA_TEXT, "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + FavoPreimg.this.getPackageName());
                             // Lets the receiving app read the inserted content URI.
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             FavoPreimg.this.startActivity(Intent.createChooser(intent, "Share with"));
@@ -193,10 +196,10 @@ public class FavoPreimg extends AppCompatActivity {
                         try {
                             ContentResolver contentResolver = FavoPreimg.this.getContentResolver();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("_display_name", "Image_.jpg");
-                            contentValues.put("mime_type", "image/jpg");
+                            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image_.jpg");
+                            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
                             // Downloads go to a different Pictures subfolder than shared images.
-                            contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper examplesoft");
+                            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper examplesoft");
                             Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                             Objects.requireNonNull(imageUri);
                             OutputStream outputStream = contentResolver.openOutputStream(imageUri);
@@ -227,8 +230,8 @@ public class FavoPreimg extends AppCompatActivity {
                 Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
                 File savedFile = saveViewToFile(this, this.previewImage);
                 if (savedFile != null) {
-                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                    intent.addCategory("android.intent.category.DEFAULT");
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                     intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", savedFile), "image/*");
                     intent.putExtra("mimeType", "image/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -261,10 +264,10 @@ public class FavoPreimg extends AppCompatActivity {
             File sharedFile = saveViewToFile(this, this.previewImage);
             if (sharedFile != null) {
                 Toast.makeText(this, "Shareing!", Toast.LENGTH_SHORT).show();
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.TEXT", "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + getPackageName());
-                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", sharedFile));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", sharedFile));
                 shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(shareIntent);
             }
@@ -275,7 +278,7 @@ public class FavoPreimg extends AppCompatActivity {
     public void onStart() {
         // Registering in onStart and unregistering in onStop keeps the two calls paired.
         // Unregistering a receiver that was never registered throws IllegalArgumentException.
-        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onStart();
     }
 
@@ -314,9 +317,9 @@ public class FavoPreimg extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 Uri uri = Uri.fromParts("package", FavoPreimg.this.getPackageName(), null);
-                intent.addCategory("android.intent.category.DEFAULT");
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
                 intent.setData(uri);
                 FavoPreimg.this.startActivity(intent);
             }

@@ -3,6 +3,7 @@ package com.welnonex.ganpati.ganeshawallpaper;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -79,9 +80,9 @@ public class Home extends AppCompatActivity {
             public void onClick(View view) {
                 // Sends promotional plain text through a chooser rather than to one fixed app.
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.SEND");
+                intent.setAction(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", "\ud83d\ude4f\ud83d\udc90\ud83d\ude4f\ud83c\udf3a\ud83d\ude4f\ud83d\udc90\ud83d\ude4f\ud83c\udf3a\n*GANESHA WALLPAPER*\n*\ud83d\ude0dDownload Chintamani &*\n*\ud83d\ude42Lalbaug And Many More*\n*\ud83d\udca5Wallpapers For Free\ud83c\udf1f*\n\ufe0f\u2b07\ufe0fDownload App Now\u2b07\ufe0f\nhttps://play.google.com/store/apps/details?id=" + Home.this.getPackageName());
+                intent.putExtra(Intent.EXTRA_TEXT, "\ud83d\ude4f\ud83d\udc90\ud83d\ude4f\ud83c\udf3a\ud83d\ude4f\ud83d\udc90\ud83d\ude4f\ud83c\udf3a\n*GANESHA WALLPAPER*\n*\ud83d\ude0dDownload Chintamani &*\n*\ud83d\ude42Lalbaug And Many More*\n*\ud83d\udca5Wallpapers For Free\ud83c\udf1f*\n\ufe0f\u2b07\ufe0fDownload App Now\u2b07\ufe0f\nhttps://play.google.com/store/apps/details?id=" + Home.this.getPackageName());
                 Home.this.startActivity(Intent.createChooser(intent, "Share via"));
             }
         });
@@ -91,7 +92,7 @@ public class Home extends AppCompatActivity {
     public void onStart() {
         // Same onStart/onStop pairing as the other activities, so the receiver is registered only
         // while the screen is visible.
-        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onStart();
     }
 

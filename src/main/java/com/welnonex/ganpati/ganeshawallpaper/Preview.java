@@ -1,6 +1,7 @@
 package com.welnonex.ganpati.ganeshawallpaper;
 
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.widget.ImageView;
@@ -73,7 +74,7 @@ public class Preview extends AppCompatActivity {
 
     @Override
     public void onStart() {
-        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onStart();
     }
 
