@@ -21,7 +21,7 @@ import com.welnonex.ganpati.ganeshawallpaper.R;
 public class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        int i = 0;
+        int connected = 0;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             // A null or empty array counts as offline.
@@ -31,32 +31,30 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 // the array length.
                 for (NetworkIndex.index = 0; NetworkIndex.index < allNetworkInfo.length; NetworkIndex.index++) {
                     if (allNetworkInfo[NetworkIndex.index].getState() == NetworkInfo.State.CONNECTED) {
-                        i = 1;
+                        connected = 1;
                         break;
                     }
                 }
             }
         }
         // no connected network: show a retry dialog
-        if (i == 0) {
+        if (connected == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            final View inflate = LayoutInflater.from(context).inflate(R.layout.internet_dialog, null);
-            builder.setView(inflate);
-            CardView retry = (CardView) inflate.findViewById(R.id.retry);
+            final View dialogView = LayoutInflater.from(context).inflate(R.layout.internet_dialog, null);
+            builder.setView(dialogView);
+            CardView retry = dialogView.findViewById(R.id.retry);
             final AlertDialog dialog = builder.create();
             dialog.show();
             // Setting this after show still applies: back presses and outside taps can't close the
             // dialog, only retry can.
             dialog.setCancelable(false);
             dialog.getWindow().setGravity(Gravity.CENTER);
-            final Intent intent1 = intent;
-            final Context context1 = context;
             retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Checking again first may open a fresh dialog if still offline. This one is
                     // dismissed afterwards, so only one stays up.
-                    ConnectivityReceiver.this.onReceive(context1, intent1);
+                    ConnectivityReceiver.this.onReceive(context, intent);
                     dialog.dismiss();
                 }
             });

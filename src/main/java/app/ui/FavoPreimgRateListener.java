@@ -19,10 +19,9 @@ this.owner = favoPreimg;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-int i = FavoPreimg.flag;
 Objects.requireNonNull(activity);
 // Opens the store page for this app's own package. Throws ActivityNotFoundException if nothing
 // handles the VIEW intent.
-activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
 }
 }

@@ -1,20 +1,25 @@
 package com.welnonex.ganpati.ganeshawallpaper;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.media.MediaScannerConnection;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,11 +57,9 @@ public class FavoPreimg extends AppCompatActivity {
     /**
      * Requested below API 29 before anything is written into the public Pictures directory.
      */
-    public String[] permissions = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
+    public String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
     public ImageView rateUsImage;
     public CardView shareCard;
-
-    public static final int flag = 0;
 
     /**
      * Draws the view into a bitmap and writes it to Pictures/"ganesh wallpaper" as "<current
@@ -64,32 +67,32 @@ public class FavoPreimg extends AppCompatActivity {
      * written.
      */
     public final File saveViewToFile(Context context, View view) {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ganesh wallpaper");
-        if (!file.exists()) {
-            if (!file.mkdirs()) {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "ganesh wallpaper");
+        if (!folder.exists()) {
+            if (!folder.mkdirs()) {
                 Log.i("ATG", "Can't create directory to save the image");
                 return null;
             }
         }
-        String path = file.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+        String path = folder.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
         File imageFile = new File(path);
         // The view must already be laid out, because a zero width or height makes createBitmap
         // throw IllegalArgumentException.
-        Bitmap createBitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         Drawable background = view.getBackground();
-        // The background is painted first so the view draws over it. With no background, -1 fills
-        // the canvas with opaque white (0xFFFFFFFF).
+        // The background is painted first so the view draws over it. With no background, the
+        // canvas is filled with opaque white.
         if (background != null) {
             background.draw(canvas);
         } else {
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
         }
         view.draw(canvas);
         try {
             imageFile.createNewFile();
             try (FileOutputStream fileOutputStream = new FileOutputStream(imageFile)) {
-                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
             }
         } catch (IOException e) {
@@ -111,14 +114,13 @@ public class FavoPreimg extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_favo_preimg);
-        this.previewImage = (ImageView) findViewById(R.id.favprewallpaper);
-        this.rateUsImage = (ImageView) findViewById(R.id.rateus);
-        this.menuImage = (ImageView) findViewById(R.id.menuu);
-        this.presetWallpaperCard = (CardView) findViewById(R.id.presetwallpaper);
-        this.shareCard = (CardView) findViewById(R.id.presharebtn);
-        this.downloadCard = (CardView) findViewById(R.id.predownlode);
-        String stringExtra = getIntent().getStringExtra("favset");
-        Glide.with(this).load(stringExtra).into(this.previewImage);
+        this.previewImage = findViewById(R.id.favprewallpaper);
+        this.rateUsImage = findViewById(R.id.rateus);
+        this.menuImage = findViewById(R.id.menuu);
+        this.presetWallpaperCard = findViewById(R.id.presetwallpaper);
+        this.shareCard = findViewById(R.id.presharebtn);
+        this.downloadCard = findViewById(R.id.predownlode);
+        Glide.with(this).load(getIntent().getStringExtra("favset")).into(this.previewImage);
         this.presetWallpaperCard.setOnClickListener(new FavoPreimgSaveListener(this));
         this.rateUsImage.setOnClickListener(new FavoPreimgRateListener(this));
         this.menuImage.setOnClickListener(new View.OnClickListener() {
@@ -132,80 +134,78 @@ public class FavoPreimg extends AppCompatActivity {
             public void onClick(View view) {
                 // Request code 200 here and 100 in the download handler must match the branches in
                 // onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // Nothing to share until the image has loaded.
                     if (FavoPreimg.this.previewImage.getDrawable() == null) {
                         return;
                     }
                     // Measuring with unspecified specs and laying out at the measured size draws
                     // the image at its own size, not the on-screen size.
-                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
                     // Drawn into a bitmap of its own, since the drawing cache is null past its
                     // size limit; then the view is laid out on screen again.
-                    Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    FavoPreimg.this.previewImage.draw(new Canvas(createBitmap));
+                    Bitmap bitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    FavoPreimg.this.previewImage.draw(new Canvas(bitmap));
                     FavoPreimg.this.previewImage.requestLayout();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
-                            Intent intent = new Intent("android.intent.action.SEND");
-                            intent.setFlags(268435456);
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ContentResolver contentResolver = FavoPreimg.this.getContentResolver();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("_display_name", "Image_.jpg");
-                            contentValues.put("mime_type", "image/jpg");
-                            contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper");
+                            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image_.jpg");
+                            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
+                            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper");
                             // insert can return null. requireNonNull turns that into a
                             // NullPointerException, which the IOException handler does not catch.
-                            Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                            Objects.requireNonNull(insert);
-                            OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
-                            Objects.requireNonNull(openOutputStream);
-                            openOutputStream.close();
-                            intent.putExtra("android.intent.extra.STREAM", insert);
+                            Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            Objects.requireNonNull(imageUri);
+                            OutputStream outputStream = contentResolver.openOutputStream(imageUri);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            Objects.requireNonNull(outputStream);
+                            outputStream.close();
+                            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
                             intent.setType("image/jpeg");
-                            intent.putExtra("android.intent.extra.TEXT", "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + FavoPreimg.this.getPackageName());
+                            intent.putExtra(Intent.EXTRA_TEXT, "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + FavoPreimg.this.getPackageName());
                             // Lets the receiving app read the inserted content URI.
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             FavoPreimg.this.startActivity(Intent.createChooser(intent, "Share with"));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 } else {
-                    FavoPreimg favoPreimg = FavoPreimg.this;
-                    String[] requested = favoPreimg.permissions;
-                    favoPreimg.requestPermissions(requested, 200);
+                    FavoPreimg.this.requestPermissions(FavoPreimg.this.permissions, 200);
                 }
             }
         });
         this.downloadCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (FavoPreimg.this.previewImage.getDrawable() == null) {
                         return;
                     }
-                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, 0), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
-                    Bitmap createBitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    FavoPreimg.this.previewImage.draw(new Canvas(createBitmap));
+                    Bitmap bitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
+                    FavoPreimg.this.previewImage.draw(new Canvas(bitmap));
                     FavoPreimg.this.previewImage.requestLayout();
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
                             ContentResolver contentResolver = FavoPreimg.this.getContentResolver();
                             ContentValues contentValues = new ContentValues();
-                            contentValues.put("_display_name", "Image_.jpg");
-                            contentValues.put("mime_type", "image/jpg");
+                            contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image_.jpg");
+                            contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpg");
                             // Downloads go to a different Pictures subfolder than shared images.
-                            contentValues.put("relative_path", Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper examplesoft");
-                            Uri insert = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                            Objects.requireNonNull(insert);
-                            OutputStream openOutputStream = contentResolver.openOutputStream(insert);
-                            createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, openOutputStream);
-                            Objects.requireNonNull(openOutputStream);
-                            openOutputStream.close();
+                            contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + File.separator + "Ganesha Wallpaper examplesoft");
+                            Uri imageUri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+                            Objects.requireNonNull(imageUri);
+                            OutputStream outputStream = contentResolver.openOutputStream(imageUri);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+                            Objects.requireNonNull(outputStream);
+                            outputStream.close();
                             // The confirmation appears only after compress has returned.
                             FavoPreimg.this.showSavedDialog();
                         } catch (IOException e) {
@@ -213,9 +213,7 @@ public class FavoPreimg extends AppCompatActivity {
                         }
                     }
                 } else {
-                    FavoPreimg favoPreimg = FavoPreimg.this;
-                    String[] requested = favoPreimg.permissions;
-                    favoPreimg.requestPermissions(requested, 100);
+                    FavoPreimg.this.requestPermissions(FavoPreimg.this.permissions, 100);
                 }
             }
         });
@@ -227,16 +225,16 @@ public class FavoPreimg extends AppCompatActivity {
         // Every branch reads grantResults[0]. An empty result array, as from a cancelled request,
         // counts as denied.
         if (requestCode == 1000) {
-            // 0 is PERMISSION_GRANTED. On grant, the saved file is offered to "Set as" handlers.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // On grant, the saved file is offered to "Set as" handlers.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
-                File fileSaveViewToFile = saveViewToFile(this, this.previewImage);
-                if (fileSaveViewToFile != null) {
-                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
-                    intent.addCategory("android.intent.category.DEFAULT");
-                    intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", fileSaveViewToFile), "image/*");
+                File savedFile = saveViewToFile(this, this.previewImage);
+                if (savedFile != null) {
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
+                    intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".provider", savedFile), "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(Intent.createChooser(intent, "Set as..."));
                 }
             } else {
@@ -244,7 +242,7 @@ public class FavoPreimg extends AppCompatActivity {
             }
         }
         if (requestCode == 100) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(this, "Pleas Wait...", Toast.LENGTH_SHORT).show();
                 // A null file here means the image could not be saved, and that is reported with
                 // the permission dialog.
@@ -258,7 +256,7 @@ public class FavoPreimg extends AppCompatActivity {
             }
         }
         if (requestCode == 200) {
-            if (grantResults.length == 0 || grantResults[0] != 0) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 showPermissionDialog();
                 return;
             }
@@ -266,11 +264,11 @@ public class FavoPreimg extends AppCompatActivity {
             File sharedFile = saveViewToFile(this, this.previewImage);
             if (sharedFile != null) {
                 Toast.makeText(this, "Shareing!", Toast.LENGTH_SHORT).show();
-                Intent shareIntent = new Intent("android.intent.action.SEND");
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                shareIntent.putExtra("android.intent.extra.TEXT", "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + getPackageName());
-                shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this, getPackageName() + ".provider", sharedFile));
-                shareIntent.addFlags(268435456);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "\n\n\ud83d\ude4fganpati bappa moriya\ud83d\ude4f\n\ud83d\ude0dBest wallpaper app\ud83d\udd25\n\u2b07Download app now\u2b07https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", sharedFile));
+                shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(shareIntent);
             }
         }
@@ -280,7 +278,7 @@ public class FavoPreimg extends AppCompatActivity {
     public void onStart() {
         // Registering in onStart and unregistering in onStop keeps the two calls paired.
         // Unregistering a receiver that was never registered throws IllegalArgumentException.
-        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onStart();
     }
 
@@ -292,44 +290,44 @@ public class FavoPreimg extends AppCompatActivity {
 
     public final void showSavedDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View viewInflate = LayoutInflater.from(this).inflate(R.layout.wallpapersavedialog, null);
-        builder.setView(viewInflate);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.wallpapersavedialog, null);
+        builder.setView(dialogView);
         // Not cancelable, so only the cancel button closes it.
         builder.setCancelable(false);
-        final AlertDialog alertDialogCreate = builder.create();
-        alertDialogCreate.show();
-        viewInflate.findViewById(R.id.canclebtn).setOnClickListener(new View.OnClickListener() {
+        final AlertDialog dialog = builder.create();
+        dialog.show();
+        dialogView.findViewById(R.id.canclebtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialogCreate.dismiss();
+                dialog.dismiss();
             }
         });
     }
 
     public final void showPermissionDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View viewInflate = LayoutInflater.from(this).inflate(R.layout.permission, null);
-        builder.setView(viewInflate);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.permission, null);
+        builder.setView(dialogView);
         builder.setCancelable(false);
-        final AlertDialog alertDialogCreate = builder.create();
-        alertDialogCreate.show();
+        final AlertDialog dialog = builder.create();
+        dialog.show();
         // Opens this app's system settings page so permissions can be granted by hand. The dialog
         // stays open.
-        viewInflate.findViewById(R.id.givepermision).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.givepermision).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent();
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                Uri uriFromParts = Uri.fromParts("package", FavoPreimg.this.getPackageName(), null);
-                intent.addCategory("android.intent.category.DEFAULT");
-                intent.setData(uriFromParts);
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Uri uri = Uri.fromParts("package", FavoPreimg.this.getPackageName(), null);
+                intent.addCategory(Intent.CATEGORY_DEFAULT);
+                intent.setData(uri);
                 FavoPreimg.this.startActivity(intent);
             }
         });
-        viewInflate.findViewById(R.id.canclebtn).setOnClickListener(new View.OnClickListener() {
+        dialogView.findViewById(R.id.canclebtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                alertDialogCreate.dismiss();
+                dialog.dismiss();
             }
         });
     }

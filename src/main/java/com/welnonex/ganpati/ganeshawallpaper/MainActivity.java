@@ -2,6 +2,7 @@ package com.welnonex.ganpati.ganeshawallpaper;
 
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -36,24 +37,22 @@ public class MainActivity extends AppCompatActivity {
         AdLoader.initialize(this);
         OneSignal.initWithContext(this);
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        this.startButton = (Button) findViewById(R.id.button2);
+        this.progressBar = findViewById(R.id.progressBar);
+        this.startButton = findViewById(R.id.button2);
         new Timer();
         // 5000 ms total with 1000 ms ticks, each tick adding 20 toward a max of 100. If fewer than
         // five ticks fire, onFinish still hides the bar.
         new CountDownTimer(5000L, 1000L) {
             @Override
             public void onFinish() {
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                MainActivity.this.progressBar.setVisibility(8);
-                MainActivity.this.startButton.setVisibility(0);
+                MainActivity.this.progressBar.setVisibility(View.GONE);
+                MainActivity.this.startButton.setVisibility(View.VISIBLE);
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                MainActivity mainActivity = MainActivity.this;
-                mainActivity.progress += 20;
-                mainActivity.progressBar.setProgress(MainActivity.this.progress);
+                MainActivity.this.progress += 20;
+                MainActivity.this.progressBar.setProgress(MainActivity.this.progress);
                 MainActivity.this.progressBar.setMax(100);
             }
         }.start();
@@ -76,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onStart() {
-        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onStart();
     }
 

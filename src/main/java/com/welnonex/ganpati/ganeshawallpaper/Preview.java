@@ -1,6 +1,7 @@
 package com.welnonex.ganpati.ganeshawallpaper;
 
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.text.format.DateFormat;
 import android.widget.ImageView;
@@ -64,18 +65,16 @@ public class Preview extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_preview);
         DateFormat.getTimeFormat(this);
-        this.previewImage = (ImageView) findViewById(R.id.previewimg);
-        this.timeText = (TextView) findViewById(R.id.timepre);
-        String stringExtra = getIntent().getStringExtra("previmg");
-        Glide.with(this).load(stringExtra).placeholder(R.drawable.loading).into(this.previewImage);
+        this.previewImage = findViewById(R.id.previewimg);
+        this.timeText = findViewById(R.id.timepre);
+        Glide.with(this).load(getIntent().getStringExtra("previmg")).placeholder(R.drawable.loading).into(this.previewImage);
         // "hh" is a 12-hour clock with no AM/PM marker. For example, 14:05 shows as "02.05".
-        String format = new SimpleDateFormat("hh.mm").format(Calendar.getInstance().getTime());
-        this.timeText.setText(format);
+        this.timeText.setText(new SimpleDateFormat("hh.mm").format(Calendar.getInstance().getTime()));
     }
 
     @Override
     public void onStart() {
-        registerReceiver(this.networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+        registerReceiver(this.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         super.onStart();
     }
 
