@@ -1,6 +1,5 @@
 package app.core;
 
-import android.content.Context;
 
 import dagger.internal.DoubleCheck;
 

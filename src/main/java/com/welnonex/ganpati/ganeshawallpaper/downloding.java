@@ -2,7 +2,6 @@ package com.welnonex.ganpati.ganeshawallpaper;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
