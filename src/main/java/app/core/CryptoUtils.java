@@ -168,10 +168,7 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         if (tagSize == null) {
             throw new GeneralSecurityException("Tag size is not set");
         }
-        int intValue = keySizeValue;
-        ivSize.intValue();
-        tagSize.intValue();
-        return new AesGcmParams(intValue, variant);
+        return new AesGcmParams(keySizeValue, variant);
     }
 
     public CryptoUtils(android.support.v4.media.CryptoUtilsSource source) {
