@@ -8,8 +8,6 @@ import android.view.View;
 import com.welnonex.ganpati.ganeshawallpaper.R;
 import com.welnonex.ganpati.ganeshawallpaper.Setting;
 
-import java.util.Objects;
-
 public final class ContactClickListener implements View.OnClickListener {
     public final Setting owner;
 
@@ -20,7 +18,6 @@ public final class ContactClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.owner;
-        Objects.requireNonNull(activity);
         // Opens a mail app addressed to the developer, with the app's name as the subject.
         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:contact@developer-site.example"));
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.welnonex.ganpati.ganeshawallpaper.downloding;
 
-import java.util.Objects;
-
 public final class DownloadShareListener implements View.OnClickListener {
     public final downloding owner;
 
@@ -18,7 +16,6 @@ public final class DownloadShareListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity activity = this.owner;
-        Objects.requireNonNull(activity);
         Intent shareIntent = new Intent();
         shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");

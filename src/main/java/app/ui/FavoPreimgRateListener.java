@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.welnonex.ganpati.ganeshawallpaper.FavoPreimg;
 
-import java.util.Objects;
-
 public final class FavoPreimgRateListener implements View.OnClickListener {
 public final FavoPreimg owner;
 
@@ -19,7 +17,6 @@ this.owner = favoPreimg;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-Objects.requireNonNull(activity);
 // Opens the store page for this app's own package. Throws ActivityNotFoundException if nothing
 // handles the VIEW intent.
 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));

@@ -1,13 +1,10 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import com.welnonex.ganpati.ganeshawallpaper.Setting;
-
-import java.util.Objects;
 
 public final class MoreAppsClickListener implements View.OnClickListener {
     public final Setting owner;
@@ -18,9 +15,7 @@ public final class MoreAppsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.owner;
-        Objects.requireNonNull(activity);
         // Opens the store's list of the developer's apps.
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=developer-site.example")));
+        this.owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=developer-site.example")));
     }
 }

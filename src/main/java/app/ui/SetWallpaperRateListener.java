@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.welnonex.ganpati.ganeshawallpaper.SetWallpaper;
 
-import java.util.Objects;
-
 public final class SetWallpaperRateListener implements View.OnClickListener {
 public final SetWallpaper owner;
 
@@ -19,7 +17,6 @@ this.owner = setWallpaper;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-Objects.requireNonNull(activity);
 // Opens this app's store page, built from the running package name. Throws
 // ActivityNotFoundException if nothing handles VIEW.
 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));

@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.welnonex.ganpati.ganeshawallpaper.Setting;
 
-import java.util.Objects;
-
 public final class SettingRateListener implements View.OnClickListener {
 public final Setting owner;
 
@@ -19,7 +17,6 @@ this.owner = setting;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-Objects.requireNonNull(activity);
 // Opens this app's store page for its current package name. Throws ActivityNotFoundException if no
 // app handles VIEW.
 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.welnonex.ganpati.ganeshawallpaper.Setting;
 
-import java.util.Objects;
-
 public final class SettingShareListener implements View.OnClickListener {
 public final Setting owner;
 
@@ -18,7 +16,6 @@ this.owner = setting;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-Objects.requireNonNull(activity);
 Intent shareIntent = new Intent();
 shareIntent.setAction(Intent.ACTION_SEND);
 shareIntent.setType("text/plain");

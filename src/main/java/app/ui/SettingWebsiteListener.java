@@ -1,13 +1,10 @@
 package app.ui;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import com.welnonex.ganpati.ganeshawallpaper.Setting;
-
-import java.util.Objects;
 
 public final class SettingWebsiteListener implements View.OnClickListener {
 public final Setting owner;
@@ -18,9 +15,7 @@ this.owner = setting;
 
 @Override
 public final void onClick(View view) {
-Activity activity = this.owner;
-Objects.requireNonNull(activity);
 // Opens a fixed site in whatever handles VIEW. Throws ActivityNotFoundException if nothing does.
-activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer-site.example/")));
+this.owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://developer-site.example/")));
 }
 }

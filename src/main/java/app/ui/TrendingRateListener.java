@@ -7,8 +7,6 @@ import android.view.View;
 
 import com.welnonex.ganpati.ganeshawallpaper.TrandingWallSet;
 
-import java.util.Objects;
-
 public final class TrendingRateListener implements View.OnClickListener {
 public final TrandingWallSet owner;
 
@@ -19,7 +17,6 @@ this.owner = trandingWallSet;
 @Override
 public final void onClick(View view) {
 Activity activity = this.owner;
-Objects.requireNonNull(activity);
 // Opens the store page for the running package. Throws ActivityNotFoundException when nothing
 // handles the VIEW intent.
 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
