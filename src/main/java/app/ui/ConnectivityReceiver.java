@@ -21,7 +21,7 @@ import com.welnonex.ganpati.ganeshawallpaper.R;
 public class ConnectivityReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        int connected = 0;
+        boolean connected = false;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             // A null or empty array counts as offline.
@@ -31,14 +31,14 @@ public class ConnectivityReceiver extends BroadcastReceiver {
                 // the array length.
                 for (NetworkIndex.index = 0; NetworkIndex.index < allNetworkInfo.length; NetworkIndex.index++) {
                     if (allNetworkInfo[NetworkIndex.index].getState() == NetworkInfo.State.CONNECTED) {
-                        connected = 1;
+                        connected = true;
                         break;
                     }
                 }
             }
         }
         // no connected network: show a retry dialog
-        if (connected == 0) {
+        if (!connected) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             final View dialogView = LayoutInflater.from(context).inflate(R.layout.internet_dialog, null);
             builder.setView(dialogView);

@@ -45,7 +45,7 @@ public final class FavoPreimgSaveListener implements View.OnClickListener {
             this.owner.previewImage.requestLayout();
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    ContentResolver resolver = FavoPreimgSaveListener.this.owner.getContentResolver();
+                    ContentResolver resolver = this.owner.getContentResolver();
                     ContentValues contentValues = new ContentValues();
                     // Every save uses the same display name, so saves can't be told apart by name.
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "Image_" + ".jpg");
@@ -68,7 +68,7 @@ public final class FavoPreimgSaveListener implements View.OnClickListener {
                     setWallpaper.setDataAndType(imageUri, "image/*");
                     setWallpaper.putExtra("mimeType", "image/*");
                     setWallpaper.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    FavoPreimgSaveListener.this.owner.startActivity(Intent.createChooser(setWallpaper, "Set as..."));
+                    this.owner.startActivity(Intent.createChooser(setWallpaper, "Set as..."));
                 }
             } catch (IOException e) {
                 // openOutputStream failing is only logged, and the user gets no feedback.

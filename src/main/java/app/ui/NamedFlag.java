@@ -4,7 +4,7 @@ public class NamedFlag {
     /**
      * The default true is always overwritten by the constructor argument, which may be null.
      */
-    public Boolean premium = Boolean.valueOf(true);
+    public Boolean premium = true;
     public String url;
 
     public NamedFlag(String url, Boolean premium) {

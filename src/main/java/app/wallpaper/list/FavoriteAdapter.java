@@ -26,7 +26,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public FavoriteHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.list_item_image);
+            this.image = itemView.findViewById(R.id.list_item_image);
         }
     }
 

@@ -31,7 +31,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         public GalleryHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.list_item_image);
+            this.image = itemView.findViewById(R.id.list_item_image);
         }
     }
 

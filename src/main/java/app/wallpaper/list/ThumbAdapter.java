@@ -30,7 +30,7 @@ public class ThumbAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public ThumbHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.list_item_image);
+            this.image = itemView.findViewById(R.id.list_item_image);
         }
     }
 

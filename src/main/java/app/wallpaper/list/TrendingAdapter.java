@@ -29,8 +29,8 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public CrownHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.list_item_imageT);
-            this.crownImage = (ImageView) itemView.findViewById(R.id.crownimg);
+            this.image = itemView.findViewById(R.id.list_item_imageT);
+            this.crownImage = itemView.findViewById(R.id.crownimg);
         }
     }
 

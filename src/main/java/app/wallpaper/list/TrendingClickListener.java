@@ -23,12 +23,12 @@ public class TrendingClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        Intent i = new Intent(this.owner.context, TrandingWallSet.class);
+        Intent intent = new Intent(this.owner.context, TrandingWallSet.class);
         Bundle bundle = new Bundle();
         bundle.putString("imgurl", this.url);
         // The flag is unboxed here, so a null crowned throws NullPointerException on click.
-        bundle.putBoolean("tf", this.crowned.booleanValue());
-        i.putExtras(bundle);
-        this.owner.context.startActivity(i);
+        bundle.putBoolean("tf", this.crowned);
+        intent.putExtras(bundle);
+        this.owner.context.startActivity(intent);
     }
 }

@@ -31,7 +31,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ImageHolder(View itemView) {
             super(itemView);
-            this.image = (ImageView) itemView.findViewById(R.id.list_item_image);
+            this.image = itemView.findViewById(R.id.list_item_image);
         }
     }
 

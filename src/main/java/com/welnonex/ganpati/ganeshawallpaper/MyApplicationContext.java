@@ -8,7 +8,6 @@ public class MyApplicationContext extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        getApplicationContext();
         // Callbacks registered here observe every activity created after the application starts.
         registerActivityLifecycleCallbacks(new LifecycleCallbacks(this));
     }

@@ -3,7 +3,6 @@ package com.welnonex.ganpati.ganeshawallpaper;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
-import android.text.format.DateFormat;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,7 +19,7 @@ import state.AppState;
 import app.ui.ConnectivityReceiver;
 
 /**
- * Shows the image named by the "previimg" extra, with a loading placeholder and the current time
+ * Shows the image named by the "previmg" extra, with a loading placeholder and the current time
  * overlaid.
  */
 public class Preview extends AppCompatActivity {
@@ -64,7 +63,6 @@ public class Preview extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_preview);
-        DateFormat.getTimeFormat(this);
         this.previewImage = findViewById(R.id.previewimg);
         this.timeText = findViewById(R.id.timepre);
         Glide.with(this).load(getIntent().getStringExtra("previmg")).placeholder(R.drawable.loading).into(this.previewImage);
