@@ -9,6 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -54,7 +55,7 @@ public class RemoteAdServiceStandIn extends Binder implements RemoteAdService {
     private void load(String key, RemoteStreamCallback callback) throws RemoteException {
         byte[] data = this.cache.get(key);
         if (data == null) {
-            callback.onMessage(new ServiceResponse(404, "Not cached: " + key));
+            callback.onMessage(new ServiceResponse(HttpURLConnection.HTTP_NOT_FOUND, "Not cached: " + key));
         } else {
             answer(data, callback);
         }

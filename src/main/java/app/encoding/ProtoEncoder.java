@@ -32,7 +32,6 @@ public class ProtoEncoder {
       Map<Class<?>, ObjectEncoder<?>> objectEncoders,
       Map<Class<?>, ValueEncoder<?>> valueEncoders,
       ObjectEncoder<Object> fallbackEncoder) {
-    super();
     this.objectEncoders = objectEncoders;
     this.valueEncoders = valueEncoders;
     this.fallbackEncoder = fallbackEncoder;

@@ -12,6 +12,7 @@ import java.lang.annotation.Annotation;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,7 +25,7 @@ import util.Maps;
  * measure their size, once to write them.
  */
 public final class ProtoWriter implements ObjectEncoderContext {
-  public static final Charset UTF_8 = Charset.forName("UTF-8");
+  public static final Charset UTF_8 = StandardCharsets.UTF_8;
   /**
    * Map entries are encoded as nested messages, with the key as field 1 and the value as field 2.
    */
@@ -62,7 +63,6 @@ public final class ProtoWriter implements ObjectEncoderContext {
       Map<Class<?>, ObjectEncoder<?>> objectEncoders,
       Map<Class<?>, ValueEncoder<?>> valueEncoders,
       ObjectEncoder<Object> fallbackEncoder) {
-    super();
     this.valueContext = new ValueEncoderContext(this);
     this.output = output;
     this.objectEncoders = objectEncoders;

@@ -17,7 +17,6 @@ public class ValueEncoderContext implements ValueSink {
   public boolean skipDefaults = false;
 
   public ValueEncoderContext(ProtoWriter writer) {
-    super();
     this.writer = writer;
   }
 
