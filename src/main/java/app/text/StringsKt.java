@@ -10,14 +10,13 @@ public class StringsKt extends TextBase {
      * receiver is cast to String, so any other CharSequence type throws ClassCastException.
      */
     public static final int indexOf(CharSequence charSequence, String str, int startIndex, boolean ignoreCase) {
-        int indexOf;
         if (ignoreCase) {
             int length = charSequence.length();
             // A negative start is treated as 0.
             if (startIndex < 0) {
                 startIndex = 0;
             }
-            IntProgression progression = new IntRange(startIndex, length > charSequence.length() ? charSequence.length() : length);
+            IntProgression progression = new IntRange(startIndex, length);
             int last = progression.getLast();
             int step = progression.getStep();
             // An empty or reversed range has no candidate positions, so the method returns -1
@@ -30,10 +29,8 @@ public class StringsKt extends TextBase {
             while (true) {
                 String other = (String) charSequence;
                 int otherLength = str.length();
-                // This loop runs only when ignoreCase is true, so the case-insensitive
-                // regionMatches is the one taken.
-                boolean regionMatches = !ignoreCase ? str.regionMatches(0, other, startIndex, otherLength) : str.regionMatches(ignoreCase, 0, other, startIndex, otherLength);
-                if (regionMatches) {
+                // This loop runs only when ignoreCase is true, so the match ignores case.
+                if (str.regionMatches(ignoreCase, 0, other, startIndex, otherLength)) {
                     return startIndex;
                 }
                 if (startIndex == last) {
@@ -42,9 +39,8 @@ public class StringsKt extends TextBase {
                 startIndex += step;
             }
         } else {
-            indexOf = ((String) charSequence).indexOf(str, startIndex);
+            return ((String) charSequence).indexOf(str, startIndex);
         }
-        return indexOf;
     }
 
     /**
@@ -67,9 +63,7 @@ public class StringsKt extends TextBase {
         if (lastIndexOf == -1) {
             return result;
         }
-        String substring = str.substring(lastIndexOf + 1, str.length());
-        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        return substring;
+        return str.substring(lastIndexOf + 1, str.length());
     }
 
     /**
