@@ -12,20 +12,20 @@ public final class DelegatingScheduledFuture extends ForwardingFutureBase implem
     public final Response future;
     public final ScheduledFuture scheduledFuture;
 
-    public DelegatingScheduledFuture(Response response, ScheduledFuture scheduledFuture) {
-        this.future = response;
+    public DelegatingScheduledFuture(Response future, ScheduledFuture scheduledFuture) {
+        this.future = future;
         this.scheduledFuture = scheduledFuture;
     }
 
     @Override
     public final boolean cancel(boolean mayInterruptIfRunning) {
-        boolean cancel = this.future.cancel(mayInterruptIfRunning);
+        boolean cancelled = this.future.cancel(mayInterruptIfRunning);
         // The scheduled task is cancelled only if the result future actually changed to cancelled,
         // which avoids stopping work for a future that has already finished.
-        if (cancel) {
+        if (cancelled) {
             this.scheduledFuture.cancel(mayInterruptIfRunning);
         }
-        return cancel;
+        return cancelled;
     }
 
     @Override

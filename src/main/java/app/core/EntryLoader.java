@@ -47,9 +47,7 @@ public final class EntryLoader {
      * Registers a LoadTask on config.future, run on config.executor.
      */
     public void scheduleLoad() {
-        client.LoadCallback callback = new client.LoadCallback(this, 1);
-        LoadTask task = new LoadTask(config, callback, 1);
-        config.future.listeners.add(task, config.executor);
+        config.future.listeners.add(new LoadTask(config, new client.LoadCallback(this, 1), 1), config.executor);
     }
 
     public void addEntries(List sources) {

@@ -1,8 +1,8 @@
 package app.core;
 
 public final class FailureHandler extends ResponseHandlerBase {
-    public FailureHandler(Response response, Class clazz, ErrorMapper errorMapper) {
-        super(response, clazz, errorMapper);
+    public FailureHandler(Response response, Class exceptionType, ErrorMapper errorMapper) {
+        super(response, exceptionType, errorMapper);
     }
 
     /**

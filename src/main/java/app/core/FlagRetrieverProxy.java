@@ -4,9 +4,9 @@ import android.os.IBinder;
 
 public final class FlagRetrieverProxy extends ProxyBase {
 
-    public FlagRetrieverProxy(IBinder iBinder) {
+    public FlagRetrieverProxy(IBinder binder) {
         // Binds the remote object under this fixed interface descriptor.
-        super(iBinder, "com.google.android.gms.ads.internal.flags.IFlagRetrieverSupplierProxy");
+        super(binder, "com.google.android.gms.ads.internal.flags.IFlagRetrieverSupplierProxy");
     }
 
 }

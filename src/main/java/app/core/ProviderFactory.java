@@ -11,8 +11,8 @@ public final class ProviderFactory implements Factory {
     public final Provider appContextProvider;
     public final Provider cacheProvider;
     public final Provider clientProvider;
-    public final Provider configProvider;
-    public final Provider contextSource;
+    public final Provider webViewInfoProvider;
+    public final Provider contextProvider;
     public final Provider executorProvider;
 
     /**
@@ -20,13 +20,13 @@ public final class ProviderFactory implements Factory {
      * this positional order.
      */
     public ProviderFactory(Provider executorProvider, Provider appContextProvider, Provider cacheProvider,
-            Provider clientProvider, Provider contextSource, Provider configProvider) {
+            Provider clientProvider, Provider contextProvider, Provider webViewInfoProvider) {
         this.executorProvider = executorProvider;
         this.appContextProvider = appContextProvider;
         this.cacheProvider = cacheProvider;
         this.clientProvider = clientProvider;
-        this.contextSource = contextSource;
-        this.configProvider = configProvider;
+        this.contextProvider = contextProvider;
+        this.webViewInfoProvider = webViewInfoProvider;
     }
 
     @Override
@@ -41,6 +41,6 @@ public final class ProviderFactory implements Factory {
         return new ServiceHolder(sender,
                 new RemoteConnectionTask(((ContextProvider) ((ApplicationContextProvider) this.appContextProvider).delegate).getContext()),
                 DoubleCheck.lazy(this.cacheProvider), (ServiceClient) this.clientProvider.get(),
-                ((ContextProvider) this.contextSource).getContext(), ((WebViewInfoProvider) this.configProvider).getWebViewInfo());
+                ((ContextProvider) this.contextProvider).getContext(), ((WebViewInfoProvider) this.webViewInfoProvider).getWebViewInfo());
     }
 }

@@ -44,7 +44,7 @@ public final class RemoteConnectionTask extends RemoteTask {
     }
 
     @Override
-    public void onConnectionFailed(common.ConnectionFailure result) {
+    public void onConnectionFailed(common.ConnectionFailure failure) {
         AdsLogger.info("Cannot connect to remote service, fallback to local instance.");
         // Failing the future lets the caller fall back to a local instance.
         this.result.setException(new LoadResult(1));

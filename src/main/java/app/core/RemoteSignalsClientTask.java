@@ -30,7 +30,7 @@ public final class RemoteSignalsClientTask extends RemoteTask {
     }
 
     @Override
-    public final void onConnected(Bundle bundle) {
+    public final void onConnected(Bundle hint) {
         synchronized (lock) {
             // Guards against repeated connection callbacks so signals are requested only once.
             if (connected) {

@@ -10,12 +10,11 @@ public final class RoundingModeSwitchMap {
     public static final int[] CASE_NUMBERS;
 
     static {
-        int[] map = new int[RoundingMode.values().length];
-        CASE_NUMBERS = map;
+        CASE_NUMBERS = new int[RoundingMode.values().length];
         // Each entry is set in its own try block. If a constant is missing from the runtime enum,
         // only that entry stays 0 and the map is still built.
         try {
-            map[RoundingMode.UNNECESSARY.ordinal()] = 1;
+            CASE_NUMBERS[RoundingMode.UNNECESSARY.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {

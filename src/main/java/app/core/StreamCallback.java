@@ -6,20 +6,20 @@ import app.remote.ServiceError;
 import app.remote.ServiceResponse;
 
 public final class StreamCallback extends RemoteStreamCallback {
-    public final StreamRequest delegate;
+    public final StreamRequest request;
 
     public StreamCallback(StreamRequest request) {
         super();
-        this.delegate = request;
+        this.request = request;
     }
 
     @Override
     public final void onFileDescriptor(ParcelFileDescriptor parcelFileDescriptor) {
-        this.delegate.result.setStream(new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor));
+        this.request.result.setStream(new ParcelFileDescriptor.AutoCloseInputStream(parcelFileDescriptor));
     }
 
     @Override
     public final void onMessage(ServiceResponse response) {
-        this.delegate.result.setError(new ServiceError(response.code, response.message));
+        this.request.result.setError(new ServiceError(response.code, response.message));
     }
 }

@@ -102,11 +102,9 @@ public final class TimeStretchProcessor implements SampleProcessor {
     public final ByteBuffer getOutput() {
         TimeStretcher stretcher = this.sonicStream;
         if (stretcher != null) {
-            int frameCount = stretcher.outputFrameCount;
-            int channelCount = stretcher.channelCount;
             // The byte count is frames × channels × 2. For example, 100 frames × 2 channels gives
             // 200 samples and 400 bytes.
-            int sampleCount = frameCount * channelCount;
+            int sampleCount = stretcher.outputFrameCount * stretcher.channelCount;
             int byteCount = sampleCount + sampleCount;
             if (byteCount > 0) {
                 // inputBuffer doubles as the holding buffer for output. It is reallocated only
@@ -202,11 +200,10 @@ public final class TimeStretchProcessor implements SampleProcessor {
             ShortBuffer shortBuffer = byteBuffer.asShortBuffer();
             int remaining = byteBuffer.remaining();
             this.inputBytes += remaining;
-            int remainingSamples = shortBuffer.remaining();
             int channels = stretcher.channelCount;
             // Only whole frames are copied. For example, 10 bytes with 2 channels give 5 samples,
             // so 2 frames (4 samples) are copied and the odd sample is dropped.
-            int frameCount = remainingSamples / channels;
+            int frameCount = shortBuffer.remaining() / channels;
             int sampleCount = channels * frameCount;
             stretcher.inputBuffer = stretcher.ensureSpaceForAdditionalFrames(stretcher.inputBuffer, stretcher.inputFrameCount, frameCount);
             shortBuffer.get(stretcher.inputBuffer, stretcher.inputFrameCount * stretcher.channelCount, sampleCount);
