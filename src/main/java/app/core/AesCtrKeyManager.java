@@ -2,6 +2,8 @@ package app.core;
 
 import com.google.crypto.tink.subtle.IndCpaCipher;
 import com.google.crypto.tink.subtle.Validators;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.security.GeneralSecurityException;
 
@@ -38,9 +40,9 @@ public final class AesCtrKeyManager extends KeyTypeManagerBase {
     }
 
     @Override
-    public final ProtoMessage createKey(ByteData data) {
+    public final ProtoMessage createKey(ByteString data) {
         // Parses the serialized key with an empty registry.
-        return AesCtrKeyProto.parseFrom(data, ProtoRegistry.EMPTY);
+        return AesCtrKeyProto.parseFrom(data, ExtensionRegistryLite.getEmptyRegistry());
     }
 
     public AesCtrKeyManager() {

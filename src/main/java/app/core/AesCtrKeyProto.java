@@ -1,6 +1,8 @@
 package app.core;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 
@@ -8,17 +10,17 @@ import java.io.IOException;
 public final class AesCtrKeyProto extends ProtoMessage {
     private final int version;
     private final AesCtrParamsProto params;
-    private final ByteData keyValue;
+    private final ByteString keyValue;
 
-    public AesCtrKeyProto(int version, AesCtrParamsProto params, ByteData keyValue) {
+    public AesCtrKeyProto(int version, AesCtrParamsProto params, ByteString keyValue) {
         this.version = version;
         this.params = params;
         this.keyValue = keyValue;
     }
 
     /** Parses the serialized key; malformed bytes throw InvalidProtoException. */
-    public static AesCtrKeyProto parseFrom(ByteData data, ProtoRegistry registry) {
-        CodedInputStream input = CodedInputStream.newInstance(data.toBytes());
+    public static AesCtrKeyProto parseFrom(ByteString data, ExtensionRegistryLite registry) {
+        CodedInputStream input = CodedInputStream.newInstance(data.toByteArray());
         int version = 0;
         int ivSize = 0;
         byte[] keyValue = new byte[0];
@@ -44,7 +46,7 @@ public final class AesCtrKeyProto extends ProtoMessage {
         } catch (IOException e) {
             throw new InvalidProtoException("Invalid AesCtrKey", e);
         }
-        return new AesCtrKeyProto(version, new AesCtrParamsProto(ivSize), new ByteData(keyValue));
+        return new AesCtrKeyProto(version, new AesCtrParamsProto(ivSize), ByteString.copyFrom(keyValue));
     }
 
     public int getVersion() {
@@ -55,7 +57,7 @@ public final class AesCtrKeyProto extends ProtoMessage {
         return this.params;
     }
 
-    public ByteData getKeyValue() {
+    public ByteString getKeyValue() {
         return this.keyValue;
     }
 

@@ -13,6 +13,6 @@ public final class AesCtrPrimitiveFactory extends PrimitiveFactoryBase {
     @Override
     public Object create(ProtoMessage key) throws GeneralSecurityException {
         AesCtrKeyProto aesCtrKey = (AesCtrKeyProto) key;
-        return new AesCtrJceCipher(aesCtrKey.getKeyValue().toBytes(), aesCtrKey.getParams().getIvSize());
+        return new AesCtrJceCipher(aesCtrKey.getKeyValue().toByteArray(), aesCtrKey.getParams().getIvSize());
     }
 }

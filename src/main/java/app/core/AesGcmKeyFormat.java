@@ -1,6 +1,8 @@
 package app.core;
 
+import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
 import java.io.IOException;
 
@@ -12,8 +14,8 @@ public final class AesGcmKeyFormat {
         this.keySize = keySize;
     }
 
-    public static AesGcmKeyFormat parseFrom(ByteData data, ProtoRegistry registry) throws InvalidProtoException {
-        CodedInputStream input = CodedInputStream.newInstance(data.toBytes());
+    public static AesGcmKeyFormat parseFrom(ByteString data, ExtensionRegistryLite registry) throws InvalidProtoException {
+        CodedInputStream input = CodedInputStream.newInstance(data.toByteArray());
         int keySize = 0;
         try {
             for (int tag = input.readTag(); tag != 0; tag = input.readTag()) {

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.protobuf.ByteString;
+
 /** The XChaCha20Poly1305 key format: a message without fields. */
 public final class ChaChaKeyFormat {
     private static final ChaChaKeyFormat DEFAULT_INSTANCE = new ChaChaKeyFormat();
@@ -9,7 +11,7 @@ public final class ChaChaKeyFormat {
     }
 
     /** The serialized message; without fields it has no bytes. */
-    public ByteData toBytes() {
-        return new ByteData(new byte[0]);
+    public ByteString toBytes() {
+        return ByteString.EMPTY;
     }
 }

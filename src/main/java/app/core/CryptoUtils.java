@@ -4,6 +4,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+
 import java.io.EOFException;
 import java.io.File;
 import java.security.GeneralSecurityException;
@@ -56,7 +59,7 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         reporter.context = configuration.context;
         reporter.afmaVersion = configuration.afmaVersion;
         reporter.tag = configuration.tag;
-        (reporter.writeToFile = new AtomicBoolean(false)).set(CsiFlags.writeToFileEnabled.get());
+        reporter.writeToFile = new AtomicBoolean(CsiFlags.writeToFileEnabled.get());
         if (reporter.writeToFile.get()) {
             File externalStorageDirectory = Environment.getExternalStorageDirectory();
             if (externalStorageDirectory != null) {
@@ -110,7 +113,7 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         MessageBuilder builder = KeyTemplateProto.newBuilder();
         builder.copyOnWrite();
         KeyTemplateProto.setTypeUrl((KeyTemplateProto) builder.instance, "type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key");
-        ByteData value = ChaChaKeyFormat.getDefaultInstance().toBytes();
+        ByteString value = ChaChaKeyFormat.getDefaultInstance().toBytes();
         builder.copyOnWrite();
         KeyTemplateProto.setValue((KeyTemplateProto) builder.instance, value);
         ChaChaVariant variant = parameters.variant;
@@ -136,13 +139,12 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
     public KeyParameters parseParameters(Serialization serialization) throws GeneralSecurityException {
         ParametersSerialization parametersSerialization = (ParametersSerialization) serialization;
         if (!parametersSerialization.keyTemplate.getTypeUrl().equals("type.googleapis.com/google.crypto.tink.AesGcmKey")) {
-            String message = "Wrong type URL in call to AesGcmParameters.parseParameters: "
-                    .concat(String.valueOf(parametersSerialization.keyTemplate.getTypeUrl()));
-            throw new IllegalArgumentException(message);
+            throw new IllegalArgumentException("Wrong type URL in call to AesGcmParameters.parseParameters: "
+                    .concat(String.valueOf(parametersSerialization.keyTemplate.getTypeUrl())));
         }
         AesGcmKeyFormat keyFormat;
         try {
-            keyFormat = AesGcmKeyFormat.parseFrom(parametersSerialization.keyTemplate.getValue(), ProtoRegistry.EMPTY);
+            keyFormat = AesGcmKeyFormat.parseFrom(parametersSerialization.keyTemplate.getValue(), ExtensionRegistryLite.getEmptyRegistry());
         } catch (InvalidProtoException e) {
             throw new GeneralSecurityException("Parsing AesGcmParameters failed: ", e);
         }
@@ -150,25 +152,12 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         // Only 16, 24 or 32 byte keys pass; a 20-byte key, for example, throws
         // InvalidAlgorithmParameterException.
         if (keySize != 16 && keySize != 24 && keySize != 32) {
-            String message = String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported",
-                    Integer.valueOf(keySize));
-            throw new InvalidAlgorithmParameterException(message);
+            throw new InvalidAlgorithmParameterException(String.format(
+                    "Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", keySize));
         }
-        Integer keySizeValue = keySize;
         // IV and tag are fixed at 12 and 16 bytes; only key size and variant reach AesGcmParams.
-        Integer ivSize = 12;
-        Integer tagSize = 16;
         AesGcmVariant variant = AesGcmSerialization.toVariant(parametersSerialization.keyTemplate.getOutputPrefixType());
-        if (keySizeValue == null) {
-            throw new GeneralSecurityException("Key size is not set");
-        }
-        if (ivSize == null) {
-            throw new GeneralSecurityException("IV size is not set");
-        }
-        if (tagSize == null) {
-            throw new GeneralSecurityException("Tag size is not set");
-        }
-        return new AesGcmParams(keySizeValue, variant);
+        return new AesGcmParams(keySize, variant);
     }
 
     public CryptoUtils(android.support.v4.media.CryptoUtilsSource source) {
@@ -237,11 +226,11 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
     public static boolean readFullyOptional(MediaInput input, byte[] buffer, int length, boolean allowEndOfInput) throws EOFException {
         try {
             return input.readFully(buffer, 0, length, allowEndOfInput);
-        } catch (EOFException eOFException) {
+        } catch (EOFException e) {
             if (allowEndOfInput) {
                 return false;
             }
-            throw eOFException;
+            throw e;
         }
     }
 

@@ -1,11 +1,13 @@
 package app.core;
 
+import com.google.protobuf.ByteString;
+
 /** An HMAC-SHA256 key: its parameters and key bytes. */
 public final class HmacKeyProto extends ProtoMessage {
     private final HmacParamsProto params;
-    private final ByteData keyValue;
+    private final ByteString keyValue;
 
-    public HmacKeyProto(HmacParamsProto params, ByteData keyValue) {
+    public HmacKeyProto(HmacParamsProto params, ByteString keyValue) {
         this.params = params;
         this.keyValue = keyValue;
     }
@@ -14,7 +16,7 @@ public final class HmacKeyProto extends ProtoMessage {
         return this.params;
     }
 
-    public ByteData getKeyValue() {
+    public ByteString getKeyValue() {
         return this.keyValue;
     }
 

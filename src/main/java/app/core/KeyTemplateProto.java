@@ -1,10 +1,12 @@
 package app.core;
 
+import com.google.protobuf.ByteString;
+
 /** A key template: the key's type URL, its serialized key format and its output prefix type. */
 public final class KeyTemplateProto extends ProtoMessage {
     private static final KeyTemplateProto DEFAULT_INSTANCE = new KeyTemplateProto();
     private String typeUrl = "";
-    private ByteData value = new ByteData(new byte[0]);
+    private ByteString value = ByteString.EMPTY;
     private int outputPrefixType;
 
     public static MessageBuilder newBuilder() {
@@ -15,7 +17,7 @@ public final class KeyTemplateProto extends ProtoMessage {
         template.typeUrl = typeUrl;
     }
 
-    public static void setValue(KeyTemplateProto template, ByteData value) {
+    public static void setValue(KeyTemplateProto template, ByteString value) {
         template.value = value;
     }
 
@@ -27,7 +29,7 @@ public final class KeyTemplateProto extends ProtoMessage {
         return this.typeUrl;
     }
 
-    public ByteData getValue() {
+    public ByteString getValue() {
         return this.value;
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import com.google.protobuf.ByteString;
+
 import java.security.GeneralSecurityException;
 
 /** Manages keys of one type: checks them, parses them and makes their primitive. */
@@ -18,7 +20,7 @@ public abstract class KeyTypeManagerBase {
 
     public abstract String getTypeUrl();
 
-    public abstract ProtoMessage createKey(ByteData data);
+    public abstract ProtoMessage createKey(ByteString data);
 
     public abstract KeyFactoryBase getKeyFactory();
 

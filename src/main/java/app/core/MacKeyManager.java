@@ -15,7 +15,7 @@ public final class MacKeyManager {
             throw new IllegalArgumentException("Requested primitive class " + primitiveClass.getName() + " not supported.");
         }
         HmacKeyProto hmacKey = (HmacKeyProto) key;
-        return new PrfMac(new PrfHmacJce("HMACSHA256", new SecretKeySpec(hmacKey.getKeyValue().toBytes(), "HMAC")),
+        return new PrfMac(new PrfHmacJce("HMACSHA256", new SecretKeySpec(hmacKey.getKeyValue().toByteArray(), "HMAC")),
                 hmacKey.getParams().getTagSize());
     }
 }

@@ -25,7 +25,7 @@ public final class PrimitiveFactory extends PrimitiveFactoryBase {
                 CipherMacKey key = (CipherMacKey) keyMessage;
                 return new EncryptThenAuthenticate((IndCpaCipher) new AesCtrKeyManager().getPrimitive(key.getCipherKey(), IndCpaCipher.class), (Mac) new MacKeyManager().getPrimitive(key.getMacKey(), Mac.class), key.getMacKey().getParams().getTagSize());
             default:
-                return new KeyedCipher(((SingleKey) keyMessage).getKeyValue().toBytes());
+                return new KeyedCipher(((SingleKey) keyMessage).getKeyValue().toByteArray());
         }
     }
 }

@@ -1,14 +1,16 @@
 package app.core;
 
+import com.google.protobuf.ByteString;
+
 /** A key that is one raw byte value. */
 public final class SingleKey extends ProtoMessage {
-    private final ByteData keyValue;
+    private final ByteString keyValue;
 
-    public SingleKey(ByteData keyValue) {
+    public SingleKey(ByteString keyValue) {
         this.keyValue = keyValue;
     }
 
-    public ByteData getKeyValue() {
+    public ByteString getKeyValue() {
         return this.keyValue;
     }
 

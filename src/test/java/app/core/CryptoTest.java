@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.google.crypto.tink.Aead;
 import com.google.crypto.tink.subtle.IndCpaCipher;
+import com.google.protobuf.ByteString;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -30,11 +31,11 @@ public class CryptoTest {
         return key;
     }
 
-    private static ByteData serializedKey(int version, int ivSize, byte[] key) {
+    private static ByteString serializedKey(int version, int ivSize, byte[] key) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes(new byte[] {8, (byte) version, 18, 2, 8, (byte) ivSize, 26, (byte) key.length});
         out.writeBytes(key);
-        return new ByteData(out.toByteArray());
+        return ByteString.copyFrom(out.toByteArray());
     }
 
     private interface Action {
@@ -72,23 +73,23 @@ public class CryptoTest {
         assertThrows(InvalidAlgorithmParameterException.class, () -> manager.validateKey(manager.createKey(serializedKey(0, 16, key(20, 1)))));
         assertThrows(GeneralSecurityException.class, () -> manager.validateKey(manager.createKey(serializedKey(0, 11, key(32, 1)))));
         assertThrows(GeneralSecurityException.class, () -> manager.getPrimitive(manager.createKey(serializedKey(0, 17, key(32, 1))), IndCpaCipher.class));
-        assertThrows(InvalidProtoException.class, () -> manager.createKey(new ByteData(new byte[] {26, 16, 1})));
+        assertThrows(InvalidProtoException.class, () -> manager.createKey(ByteString.copyFrom(new byte[] {26, 16, 1})));
     }
 
     @Test
     public void primitiveFactoryEncryptsThenAuthenticatesOrUsesRawKey() throws Exception {
-        AesCtrKeyProto cipherKey = new AesCtrKeyProto(0, new AesCtrParamsProto(12), new ByteData(key(32, 3)));
-        HmacKeyProto macKey = new HmacKeyProto(new HmacParamsProto(16), new ByteData(key(32, 4)));
+        AesCtrKeyProto cipherKey = new AesCtrKeyProto(0, new AesCtrParamsProto(12), ByteString.copyFrom(key(32, 3)));
+        HmacKeyProto macKey = new HmacKeyProto(new HmacParamsProto(16), ByteString.copyFrom(key(32, 4)));
         Aead aead = (Aead) new PrimitiveFactory(Aead.class, 0).create(new CipherMacKey(cipherKey, macKey));
         byte[] sealed = aead.encrypt(PLAIN, AAD);
         assertEquals(12 + PLAIN.length + 16, sealed.length);
         assertArrayEquals(PLAIN, aead.decrypt(sealed, AAD));
         sealed[13] ^= 1;
         assertThrows(GeneralSecurityException.class, () -> aead.decrypt(sealed, AAD));
-        Aead keyed = (Aead) new PrimitiveFactory(Aead.class, 1).create(new SingleKey(new ByteData(key(16, 5))));
+        Aead keyed = (Aead) new PrimitiveFactory(Aead.class, 1).create(new SingleKey(ByteString.copyFrom(key(16, 5))));
         byte[] sealedKeyed = keyed.encrypt(PLAIN, AAD);
         assertArrayEquals(PLAIN, keyed.decrypt(sealedKeyed, AAD));
-        Aead other = (Aead) new PrimitiveFactory(Aead.class, 1).create(new SingleKey(new ByteData(key(16, 6))));
+        Aead other = (Aead) new PrimitiveFactory(Aead.class, 1).create(new SingleKey(ByteString.copyFrom(key(16, 6))));
         assertThrows(GeneralSecurityException.class, () -> other.decrypt(sealedKeyed, AAD));
     }
 
@@ -140,7 +141,7 @@ public class CryptoTest {
     private static ParametersSerialization gcmTemplate(String url, byte[] format, int prefix) {
         MessageBuilder builder = KeyTemplateProto.newBuilder();
         KeyTemplateProto.setTypeUrl((KeyTemplateProto) builder.instance, url);
-        KeyTemplateProto.setValue((KeyTemplateProto) builder.instance, new ByteData(format));
+        KeyTemplateProto.setValue((KeyTemplateProto) builder.instance, ByteString.copyFrom(format));
         KeyTemplateProto.setOutputPrefixType((KeyTemplateProto) builder.instance, prefix);
         return new ParametersSerialization((KeyTemplateProto) builder.build());
     }
