@@ -23,27 +23,27 @@ public final class AdRequestParcel extends safeparcel.ParcelableBase {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // pos is handed back in the final call below; every field is written between the two.
-        int pos = com.onesignal.ParcelWriter.beginBlock(parcel, 20293);
+        int pos = app.parcel.ParcelWriter.beginBlock(parcel, 20293);
         // Primitives are written by hand as a header int then the value. 262145 is 4 << 16 | 1: a
         // 4-byte payload for field 1.
         parcel.writeInt(262145);
         parcel.writeInt(this.versionCode);
-        com.onesignal.ParcelWriter.writeBundle(parcel, 2, this.extras, false);
-        com.onesignal.ParcelWriter.writeParcelable(parcel, 3, this.adSize, flags, false);
-        com.onesignal.ParcelWriter.writeParcelable(parcel, 4, this.requestInfo, flags, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 5, this.adUnitId, false);
-        com.onesignal.ParcelWriter.writeParcelable(parcel, 6, this.applicationInfo, flags, false);
-        com.onesignal.ParcelWriter.writeParcelable(parcel, 7, this.packageInfo, flags, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 8, this.packageName, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 9, this.appId, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 10, this.userAgent, false);
-        com.onesignal.ParcelWriter.writeParcelable(parcel, 11, this.webViewInfo, flags, false);
-        com.onesignal.ParcelWriter.writeBundle(parcel, 12, this.adMeta, false);
+        app.parcel.ParcelWriter.writeBundle(parcel, 2, this.extras, false);
+        app.parcel.ParcelWriter.writeParcelable(parcel, 3, this.adSize, flags, false);
+        app.parcel.ParcelWriter.writeParcelable(parcel, 4, this.requestInfo, flags, false);
+        app.parcel.ParcelWriter.writeString(parcel, 5, this.adUnitId, false);
+        app.parcel.ParcelWriter.writeParcelable(parcel, 6, this.applicationInfo, flags, false);
+        app.parcel.ParcelWriter.writeParcelable(parcel, 7, this.packageInfo, flags, false);
+        app.parcel.ParcelWriter.writeString(parcel, 8, this.packageName, false);
+        app.parcel.ParcelWriter.writeString(parcel, 9, this.appId, false);
+        app.parcel.ParcelWriter.writeString(parcel, 10, this.userAgent, false);
+        app.parcel.ParcelWriter.writeParcelable(parcel, 11, this.webViewInfo, flags, false);
+        app.parcel.ParcelWriter.writeBundle(parcel, 12, this.adMeta, false);
         // 262157 is 4 << 16 | 13; the low 16 bits carry the field id.
         parcel.writeInt(262157);
         parcel.writeInt(this.adFormat);
-        com.onesignal.ParcelWriter.writeStringList(parcel, 14, this.assets, false);
-        com.onesignal.ParcelWriter.writeBundle(parcel, 15, this.customParams, false);
+        app.parcel.ParcelWriter.writeStringList(parcel, 14, this.assets, false);
+        app.parcel.ParcelWriter.writeBundle(parcel, 15, this.customParams, false);
         parcel.writeInt(262160);
         // Booleans go out as int 1 or 0 under a 4-byte header.
         parcel.writeInt(this.testMode ? 1 : 0);
@@ -53,18 +53,18 @@ public final class AdRequestParcel extends safeparcel.ParcelableBase {
         parcel.writeInt(this.screenHeight);
         parcel.writeInt(262164);
         parcel.writeFloat(this.density);
-        com.onesignal.ParcelWriter.writeString(parcel, 21, this.locale, false);
+        app.parcel.ParcelWriter.writeString(parcel, 21, this.locale, false);
         // Longs take an 8-byte header: 524313 is 8 << 16 | 25.
         parcel.writeInt(524313);
         parcel.writeLong(this.timestamp);
-        com.onesignal.ParcelWriter.writeString(parcel, 26, this.sessionToken, false);
-        com.onesignal.ParcelWriter.writeStringList(parcel, 27, this.impressionUrls, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 28, this.mediationId, false);
-        com.onesignal.ParcelWriter.writeParcelable(parcel, 29, this.trackingInfo, flags, false);
-        com.onesignal.ParcelWriter.writeStringList(parcel, 30, this.placements, false);
+        app.parcel.ParcelWriter.writeString(parcel, 26, this.sessionToken, false);
+        app.parcel.ParcelWriter.writeStringList(parcel, 27, this.impressionUrls, false);
+        app.parcel.ParcelWriter.writeString(parcel, 28, this.mediationId, false);
+        app.parcel.ParcelWriter.writeParcelable(parcel, 29, this.trackingInfo, flags, false);
+        app.parcel.ParcelWriter.writeStringList(parcel, 30, this.placements, false);
         parcel.writeInt(524319);
         parcel.writeLong(this.expiration);
-        com.onesignal.ParcelWriter.writeString(parcel, 33, this.contentUrl, false);
+        app.parcel.ParcelWriter.writeString(parcel, 33, this.contentUrl, false);
         parcel.writeInt(262178);
         parcel.writeFloat(this.aspectRatio);
         parcel.writeInt(262179);
@@ -73,23 +73,23 @@ public final class AdRequestParcel extends safeparcel.ParcelableBase {
         parcel.writeInt(this.padding);
         parcel.writeInt(262181);
         parcel.writeInt(this.allowsSkip ? 1 : 0);
-        com.onesignal.ParcelWriter.writeString(parcel, 39, this.contentId, false);
+        app.parcel.ParcelWriter.writeString(parcel, 39, this.contentId, false);
         parcel.writeInt(262184);
         parcel.writeInt(this.fullScreen ? 1 : 0);
-        com.onesignal.ParcelWriter.writeString(parcel, 41, this.domain, false);
+        app.parcel.ParcelWriter.writeString(parcel, 41, this.domain, false);
         parcel.writeInt(262186);
         parcel.writeInt(this.consentGiven ? 1 : 0);
         parcel.writeInt(262187);
         parcel.writeInt(this.loadTimeoutMs);
-        com.onesignal.ParcelWriter.writeBundle(parcel, 44, this.parcelBundle, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 45, this.adContext, false);
-        com.onesignal.ParcelWriter.writeParcelable(parcel, 46, this.videoConfig, flags, false);
+        app.parcel.ParcelWriter.writeBundle(parcel, 44, this.parcelBundle, false);
+        app.parcel.ParcelWriter.writeString(parcel, 45, this.adContext, false);
+        app.parcel.ParcelWriter.writeParcelable(parcel, 46, this.videoConfig, flags, false);
         parcel.writeInt(262191);
         parcel.writeInt(this.isRewarded ? 1 : 0);
-        com.onesignal.ParcelWriter.writeBundle(parcel, 48, this.mediaExtras, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 49, this.mediaUrl, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 50, this.landingUrl, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 51, this.clickUrl, false);
+        app.parcel.ParcelWriter.writeBundle(parcel, 48, this.mediaExtras, false);
+        app.parcel.ParcelWriter.writeString(parcel, 49, this.mediaUrl, false);
+        app.parcel.ParcelWriter.writeString(parcel, 50, this.landingUrl, false);
+        app.parcel.ParcelWriter.writeString(parcel, 51, this.clickUrl, false);
         parcel.writeInt(262196);
         parcel.writeInt(this.isNative ? 1 : 0);
         // clickTrackers is written element by element. A null list writes nothing for field 53.
@@ -97,16 +97,16 @@ public final class AdRequestParcel extends safeparcel.ParcelableBase {
         // unboxing.
         List list = this.clickTrackers;
         if (list != null) {
-            int start = com.onesignal.ParcelWriter.beginBlock(parcel, 53);
+            int start = app.parcel.ParcelWriter.beginBlock(parcel, 53);
             int count = list.size();
             parcel.writeInt(count);
             for (int i = 0; i < count; i++) {
                 parcel.writeInt((Integer) list.get(i));
             }
-            com.onesignal.ParcelWriter.endBlock(parcel, start);
+            app.parcel.ParcelWriter.endBlock(parcel, start);
         }
-        com.onesignal.ParcelWriter.writeString(parcel, 54, this.nonce, false);
-        com.onesignal.ParcelWriter.writeStringList(parcel, 55, this.renderers, false);
+        app.parcel.ParcelWriter.writeString(parcel, 54, this.nonce, false);
+        app.parcel.ParcelWriter.writeStringList(parcel, 55, this.renderers, false);
         parcel.writeInt(262200);
         parcel.writeInt(this.sdkVersion);
         parcel.writeInt(262201);
@@ -115,13 +115,13 @@ public final class AdRequestParcel extends safeparcel.ParcelableBase {
         parcel.writeInt(this.secureRequest ? 1 : 0);
         parcel.writeInt(262203);
         parcel.writeInt(this.prefetched ? 1 : 0);
-        com.onesignal.ParcelWriter.writeStringList(parcel, 60, this.cookies, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 61, this.userIdentifier, false);
-        com.onesignal.ParcelWriter.writeParcelable(parcel, 63, this.extraSignals, flags, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 64, this.pageLanguage, false);
-        com.onesignal.ParcelWriter.writeBundle(parcel, 65, this.pageExtras, false);
+        app.parcel.ParcelWriter.writeStringList(parcel, 60, this.cookies, false);
+        app.parcel.ParcelWriter.writeString(parcel, 61, this.userIdentifier, false);
+        app.parcel.ParcelWriter.writeParcelable(parcel, 63, this.extraSignals, flags, false);
+        app.parcel.ParcelWriter.writeString(parcel, 64, this.pageLanguage, false);
+        app.parcel.ParcelWriter.writeBundle(parcel, 65, this.pageExtras, false);
         // Ids ascend from 1 to 65; 17, 22 to 24, 32, 38 and 62 are not written.
-        com.onesignal.ParcelWriter.endBlock(parcel, pos);
+        app.parcel.ParcelWriter.endBlock(parcel, pos);
     }
 
     public final int versionCode;

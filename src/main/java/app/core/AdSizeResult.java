@@ -19,9 +19,9 @@ public final class AdSizeResult extends safeparcel.ParcelableBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int start = com.onesignal.ParcelWriter.beginBlock(parcel, 20293);
-        com.onesignal.ParcelWriter.writeParcelable(parcel, 2, this.adSizeInfo, flags, false);
-        com.onesignal.ParcelWriter.writeString(parcel, 3, this.text, false);
-        com.onesignal.ParcelWriter.endBlock(parcel, start);
+        int start = app.parcel.ParcelWriter.beginBlock(parcel, 20293);
+        app.parcel.ParcelWriter.writeParcelable(parcel, 2, this.adSizeInfo, flags, false);
+        app.parcel.ParcelWriter.writeString(parcel, 3, this.text, false);
+        app.parcel.ParcelWriter.endBlock(parcel, start);
     }
 }

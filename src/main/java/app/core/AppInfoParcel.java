@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.onesignal.ParcelWriter;
+import app.parcel.ParcelWriter;
 
 import java.util.List;
 

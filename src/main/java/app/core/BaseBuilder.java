@@ -3,7 +3,7 @@ package app.core;
 import java.util.Arrays;
 
 /** A builder that keeps its values in an array, copied before a write once a build shares it. */
-public abstract class BaseBuilder extends androidx.activity.result.ValueBuilder {
+public abstract class BaseBuilder extends ValueBuilder {
     public Object[] contents;
     public int size;
     public boolean shared;

@@ -160,7 +160,7 @@ public final class CryptoUtils implements ExtractorsFactory, ListenerAction, Par
         return new AesGcmParams(keySize, variant);
     }
 
-    public CryptoUtils(android.support.v4.media.CryptoUtilsSource source) {
+    public CryptoUtils(CryptoUtilsSource source) {
     }
 
     /**

@@ -10,7 +10,7 @@ public final class DeferredBuilder extends BaseBuilder {
     }
 
     @Override
-    public androidx.activity.result.ValueBuilder append(Object value) {
+    public ValueBuilder append(Object value) {
         add(value);
         return this;
     }

@@ -53,7 +53,7 @@ public final class ParcelableConfig extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int flags) {
         // The header constants run from 262145 to 262151, one step per field, with field 5
         // (policy) written through the helper; reordering them changes the parcel layout.
-        int headerStart = com.onesignal.ParcelWriter.beginBlock(parcel, 20293);
+        int headerStart = app.parcel.ParcelWriter.beginBlock(parcel, 20293);
         parcel.writeInt(262145);
         parcel.writeInt(this.kind);
         parcel.writeInt(262146);
@@ -62,13 +62,13 @@ public final class ParcelableConfig extends ParcelableBase {
         parcel.writeInt(this.limit);
         parcel.writeInt(262148);
         parcel.writeInt(this.depth);
-        com.onesignal.ParcelWriter.writeString(parcel, 5, this.policy, false);
+        app.parcel.ParcelWriter.writeString(parcel, 5, this.policy, false);
         parcel.writeInt(262150);
         parcel.writeInt(this.choiceIndex);
         parcel.writeInt(262151);
         parcel.writeInt(this.extra);
         // Must stay last, after every field, and takes the position returned when writing started.
-        com.onesignal.ParcelWriter.endBlock(parcel, headerStart);
+        app.parcel.ParcelWriter.endBlock(parcel, headerStart);
     }
 
     /**

@@ -22,6 +22,6 @@ public final class SignalBundle extends safeparcel.ParcelableBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        com.onesignal.ParcelWriter.endBlock(parcel, com.onesignal.ParcelWriter.beginBlock(parcel, 20293));
+        app.parcel.ParcelWriter.endBlock(parcel, app.parcel.ParcelWriter.beginBlock(parcel, 20293));
     }
 }

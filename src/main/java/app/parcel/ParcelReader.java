@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.function.Function;
 
 /**
- * Reads what com.onesignal.ParcelWriter writes. A creator reads the object header, then each field's
+ * Reads what ParcelWriter writes. A creator reads the object header, then each field's
  * header and its value by id, then checks that it ended where the header said. An empty field
  * reads as null.
  */

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.onesignal.ParcelWriter;
+import app.parcel.ParcelWriter;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;

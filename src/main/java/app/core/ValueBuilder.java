@@ -1,4 +1,4 @@
-package androidx.activity.result;
+package app.core;
 
 /** A builder that adds one value at a time. */
 public abstract class ValueBuilder {

@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package app.core;
 
 /** The source a CryptoUtils can be made from; it is only passed. */
 public final class CryptoUtilsSource {

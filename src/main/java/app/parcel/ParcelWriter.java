@@ -1,4 +1,4 @@
-package com.onesignal;
+package app.parcel;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -10,7 +10,7 @@ import java.util.List;
  * Writes a parcel field by field. Each field is an int header, its size in the high 16 bits and
  * its id in the low 16, then its payload; a size that does not fit is written as 0xFFFF with the
  * size in the next int. An object is such a block under id 20293 holding its fields.
- * app.parcel.ParcelReader reads it back. In the write methods the last argument says whether a
+ * ParcelReader reads it back. In the write methods the last argument says whether a
  * null value is written as an empty field (true) or left out (false).
  */
 public final class ParcelWriter {
