@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -17,6 +16,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
+
+import util.WallpaperUtils;
 
 public final class FavoPreimgSaveListener implements View.OnClickListener {
     public final FavoPreimg owner;
@@ -34,15 +35,7 @@ public final class FavoPreimgSaveListener implements View.OnClickListener {
             if (this.owner.previewImage.getDrawable() == null) {
                 return;
             }
-            // The view is measured unconstrained and laid out at that size so it is drawn at the
-            // image's own size.
-            this.owner.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            this.owner.previewImage.layout(0, 0, this.owner.previewImage.getMeasuredWidth(), this.owner.previewImage.getMeasuredHeight());
-            // Drawn into a bitmap of its own, since the drawing cache is null past its size
-            // limit; then the view is laid out on screen again.
-            Bitmap bitmap = Bitmap.createBitmap(this.owner.previewImage.getMeasuredWidth(), this.owner.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-            this.owner.previewImage.draw(new Canvas(bitmap));
-            this.owner.previewImage.requestLayout();
+            Bitmap bitmap = WallpaperUtils.drawAtNaturalSize(this.owner.previewImage);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver resolver = this.owner.getContentResolver();

@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -17,6 +16,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
+
+import util.WallpaperUtils;
 
 public final class SetWallpaperSaveListener implements View.OnClickListener {
     public final SetWallpaper owner;
@@ -34,15 +35,7 @@ public final class SetWallpaperSaveListener implements View.OnClickListener {
             if (this.owner.wallpaperView.getDrawable() == null) {
                 return;
             }
-            // An unconstrained measure and layout at the measured size draws the image at its
-            // own size.
-            this.owner.wallpaperView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-            this.owner.wallpaperView.layout(0, 0, this.owner.wallpaperView.getMeasuredWidth(), this.owner.wallpaperView.getMeasuredHeight());
-            // Drawn into a bitmap of its own, since the drawing cache is null past its size
-            // limit; then the view is laid out on screen again.
-            Bitmap bitmap = Bitmap.createBitmap(this.owner.wallpaperView.getMeasuredWidth(), this.owner.wallpaperView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-            this.owner.wallpaperView.draw(new Canvas(bitmap));
-            this.owner.wallpaperView.requestLayout();
+            Bitmap bitmap = WallpaperUtils.drawAtNaturalSize(this.owner.wallpaperView);
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     ContentResolver resolver = this.owner.getContentResolver();

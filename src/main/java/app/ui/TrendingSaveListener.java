@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -17,6 +16,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Objects;
+
+import util.WallpaperUtils;
 
 public final class TrendingSaveListener implements View.OnClickListener {
     public final TrandingWallSet owner;
@@ -35,15 +36,7 @@ public final class TrendingSaveListener implements View.OnClickListener {
             // Saving is limited to API 29 and up. Below that, permissions are requested with code
             // 1000 and nothing is saved.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                // Measuring unconstrained and laying out at the measured size draws the image at
-                // its own size.
-                this.owner.wallpaperImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                this.owner.wallpaperImage.layout(0, 0, this.owner.wallpaperImage.getMeasuredWidth(), this.owner.wallpaperImage.getMeasuredHeight());
-                // Drawn into a bitmap of its own, since the drawing cache is null past its size
-                // limit; then the view is laid out on screen again.
-                Bitmap bitmap = Bitmap.createBitmap(this.owner.wallpaperImage.getMeasuredWidth(), this.owner.wallpaperImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                this.owner.wallpaperImage.draw(new Canvas(bitmap));
-                this.owner.wallpaperImage.requestLayout();
+                Bitmap bitmap = WallpaperUtils.drawAtNaturalSize(this.owner.wallpaperImage);
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         ContentResolver resolver = this.owner.getContentResolver();

@@ -42,6 +42,7 @@ import app.ui.ConnectivityReceiver;
 import app.ui.FavoPreimgRateListener;
 import app.ui.FavoPreimgSaveListener;
 import app.ui.FavoPreimgScanListener;
+import util.WallpaperUtils;
 
 /**
  * Shows the wallpaper named by the "favset" extra and offers set, share and download. From API 29,
@@ -139,15 +140,7 @@ public class FavoPreimg extends AppCompatActivity {
                     if (FavoPreimg.this.previewImage.getDrawable() == null) {
                         return;
                     }
-                    // Measuring with unspecified specs and laying out at the measured size draws
-                    // the image at its own size, not the on-screen size.
-                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
-                    // Drawn into a bitmap of its own, since the drawing cache is null past its
-                    // size limit; then the view is laid out on screen again.
-                    Bitmap bitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    FavoPreimg.this.previewImage.draw(new Canvas(bitmap));
-                    FavoPreimg.this.previewImage.requestLayout();
+                    Bitmap bitmap = WallpaperUtils.drawAtNaturalSize(FavoPreimg.this.previewImage);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_SEND);
@@ -187,11 +180,7 @@ public class FavoPreimg extends AppCompatActivity {
                     if (FavoPreimg.this.previewImage.getDrawable() == null) {
                         return;
                     }
-                    FavoPreimg.this.previewImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    FavoPreimg.this.previewImage.layout(0, 0, FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight());
-                    Bitmap bitmap = Bitmap.createBitmap(FavoPreimg.this.previewImage.getMeasuredWidth(), FavoPreimg.this.previewImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    FavoPreimg.this.previewImage.draw(new Canvas(bitmap));
-                    FavoPreimg.this.previewImage.requestLayout();
+                    Bitmap bitmap = WallpaperUtils.drawAtNaturalSize(FavoPreimg.this.previewImage);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         try {
                             ContentResolver contentResolver = FavoPreimg.this.getContentResolver();

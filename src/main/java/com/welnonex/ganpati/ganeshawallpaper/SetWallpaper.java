@@ -51,6 +51,7 @@ import app.ui.ConnectivityReceiver;
 import app.ui.SetWallpaperRateListener;
 import app.ui.SetWallpaperSaveListener;
 import app.ui.SetWallpaperScanListener;
+import util.WallpaperUtils;
 
 import ads.AdCallback;
 import ads.AdLoader;
@@ -138,15 +139,7 @@ public class SetWallpaper extends AppCompatActivity {
                     if (wallpaperView.getDrawable() == null) {
                         return;
                     }
-                    // Measure with UNSPECIFIED and lay out at 0,0 so the view is drawn at its
-                    // natural size, not the size it has on screen.
-                    wallpaperView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    wallpaperView.layout(0, 0, wallpaperView.getMeasuredWidth(), wallpaperView.getMeasuredHeight());
-                    // Drawn into a bitmap of its own, since the drawing cache is null past its size
-                    // limit; then the view is laid out on screen again.
-                    Bitmap bm = Bitmap.createBitmap(wallpaperView.getMeasuredWidth(), wallpaperView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    wallpaperView.draw(new Canvas(bm));
-                    wallpaperView.requestLayout();
+                    Bitmap bm = WallpaperUtils.drawAtNaturalSize(wallpaperView);
 
                     OutputStream fos;
 
@@ -201,11 +194,7 @@ public class SetWallpaper extends AppCompatActivity {
                     if (wallpaperView.getDrawable() == null) {
                         return;
                     }
-                    wallpaperView.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    wallpaperView.layout(0, 0, wallpaperView.getMeasuredWidth(), wallpaperView.getMeasuredHeight());
-                    Bitmap bm = Bitmap.createBitmap(wallpaperView.getMeasuredWidth(), wallpaperView.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    wallpaperView.draw(new Canvas(bm));
-                    wallpaperView.requestLayout();
+                    Bitmap bm = WallpaperUtils.drawAtNaturalSize(wallpaperView);
 
                     OutputStream fos;
 

@@ -58,6 +58,7 @@ import app.ui.ConnectivityReceiver;
 import app.ui.TrendingRateListener;
 import app.ui.TrendingSaveListener;
 import app.ui.TrendingScanListener;
+import util.WallpaperUtils;
 
 /**
  * Shows one trending wallpaper with set, share, download, preview and favourite actions. Premium
@@ -144,15 +145,7 @@ public class TrandingWallSet extends AppCompatActivity {
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // MediaStore's RELATIVE_PATH column needs API 29 (Android 10) or newer
-                    // Measure with UNSPECIFIED and lay out at the origin so the view is drawn at
-                    // its natural size.
-                    wallpaperImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    wallpaperImage.layout(0, 0, wallpaperImage.getMeasuredWidth(), wallpaperImage.getMeasuredHeight());
-                    // Drawn into a bitmap of its own, since the drawing cache is null past its
-                    // size limit; then the view is laid out on screen again.
-                    Bitmap bitmap = Bitmap.createBitmap(wallpaperImage.getMeasuredWidth(), wallpaperImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    wallpaperImage.draw(new Canvas(bitmap));
-                    wallpaperImage.requestLayout();
+                    Bitmap bitmap = WallpaperUtils.drawAtNaturalSize(wallpaperImage);
 
                     try {
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -196,11 +189,7 @@ public class TrandingWallSet extends AppCompatActivity {
             } else {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // MediaStore's RELATIVE_PATH column needs API 29 (Android 10) or newer
-                    wallpaperImage.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                    wallpaperImage.layout(0, 0, wallpaperImage.getMeasuredWidth(), wallpaperImage.getMeasuredHeight());
-                    Bitmap bitmap = Bitmap.createBitmap(wallpaperImage.getMeasuredWidth(), wallpaperImage.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
-                    wallpaperImage.draw(new Canvas(bitmap));
-                    wallpaperImage.requestLayout();
+                    Bitmap bitmap = WallpaperUtils.drawAtNaturalSize(wallpaperImage);
 
                     try {
                         ContentResolver resolver = getContentResolver();
